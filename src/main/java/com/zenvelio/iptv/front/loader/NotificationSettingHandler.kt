@@ -1,0 +1,17 @@
+package com.zenvelio.iptv.front.loader
+
+class NotificationSettingHandler(
+    private val activity: LoaderActivity,
+) : Function1<Boolean, Unit> {
+
+    /**
+     * Saves the flag, fetches a token only if true, then opens login.
+     */
+    override fun invoke(fromSettings: Boolean) {
+        activity.prefs.notificationsEnabled = fromSettings
+        if (fromSettings) {
+            activity.tokenManager.requestToken()
+        }
+        activity.navigateToLoginScreen()
+    }
+}

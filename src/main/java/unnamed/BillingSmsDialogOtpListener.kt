@@ -1,0 +1,42 @@
+package unnamed
+
+import android.content.DialogInterface
+import com.zenvelio.iptv.front.login.billing.BillingLoginActivity
+import com.zenvelio.iptv.front.login.billing.choose_login.BillingSmsFragment
+import com.zenvelio.iptv.shared.utils.showKeyboardOn
+
+/**
+ * The action is fixed when the listener is built; the pressed button index is never used.
+ */
+class BillingSmsDialogOtpListener(
+    private val fragment: BillingSmsFragment,
+    private val action: Int
+) : DialogInterface.OnClickListener {
+    override fun onClick(di: DialogInterface, which: Int) {
+        when(action) {
+            0 -> {
+                fragment.dialog?.dismiss()
+            }
+            1 -> {
+                fragment.dialog?.dismiss()
+            }
+            2 -> {
+                fragment.dialog?.dismiss()
+            }
+            3 -> {
+                fragment.dialog?.dismiss()
+            }
+            4 -> {
+                di.dismiss()
+                fragment.showKeyboardOn(fragment.binding.loginOtpCodeInput)
+            }
+            else -> {
+                // Every action above 4 requests a new OTP for the stored login and phone, then
+                // closes the dialog.
+                fragment.requestOTPViewModel.requestOtpFor(fragment.login, fragment.phoneNumber, "arena")
+                (fragment.activity as? BillingLoginActivity)?.showLoading()
+                di.dismiss()
+            }
+        }
+    }
+}

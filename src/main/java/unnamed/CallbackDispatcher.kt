@@ -1,0 +1,120 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.b
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ext.cast.CastPlayer
+import com.google.android.exoplayer2.extractor.BinarySearchSeeker
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection
+import com.google.android.exoplayer2.trackselection.RandomTrackSelection
+import com.google.android.exoplayer2.trackselection.TrackSelectionUtil
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
+import com.zenvelio.iptv.dialogs.DialogManager
+import com.zenvelio.iptv.front.loader.LoaderActivity
+import com.zenvelio.iptv.front.login.LoginActivity
+import com.zenvelio.iptv.push.PushServiceTokenManager
+
+// Shared callback whose behaviour for activity results and critical sections depends on [id].
+internal class CallbackDispatcher(
+    private val target: Any?,
+    private val id: Int
+) : ActivityResultCallback<Any>, InputConnectionCompat.OnCommitContentListener, SynchronizationGuard.CriticalSection<Any?>, ListenerSet.Event<Any?>, BinarySearchSeeker.SeekTimestampConverter, TrackSelectionUtil.AdaptiveTrackSelectionFactory, AnalyticsEventLogger {
+    /**
+     * The target type must match the id. A mismatch throws ClassCastException. Any id other than 0
+     * or 9 treats the target as LoginActivity.
+     */
+    override fun onActivityResult(result: Any?) {
+        when (id) {
+            0 -> b(result, target as Function1<Any, Unit>)
+            9 -> {
+                val activity = target as LoaderActivity
+                val granted = result as Boolean
+                if (granted) {
+                    // When the dialog is skipped, the result is stored and loading resumes.
+                    // Otherwise a dialog is shown with a callback chosen by the result.
+                    if (activity.skipNotificationsDialog) {
+                        activity.prefs.notificationsEnabled = true
+                        (activity.pushServiceTokenManagerLazy.value as PushServiceTokenManager).requestToken()
+                        activity.continueLoading()
+                    } else {
+                        activity.dialog = DialogManager.showNotificationsDialog(
+                            activity, LoaderActivity.NotificationsGrantedCallback(activity)
+                        )
+                    }
+                } else if (activity.skipNotificationsDialog) {
+                    activity.prefs.notificationsEnabled = false
+                    activity.continueLoading()
+                } else {
+                    activity.dialog = DialogManager.showNotificationsDialog(
+                        activity, LoaderActivity.NotificationsDeniedCallback(activity)
+                    )
+                }
+            }
+            else -> {
+                val activity = target as LoginActivity
+                val granted = result as Boolean
+                // The preference follows the result either way, but a token is requested only when
+                // permission is granted.
+                activity.prefs.notificationsEnabled = granted
+                if (granted) {
+                    (activity.pushServiceTokenManagerLazy.value as PushServiceTokenManager).requestToken()
+                }
+            }
+        }
+    }
+
+    override fun invoke(listener: Any?) {
+        // The target must be PlaybackParameters and the listener a Player.Listener.
+        CastPlayer.j(target as PlaybackParameters, listener as Player.Listener)
+    }
+
+    override fun execute(): Any? {
+        // Id 2 loads metrics and id 3 cleans up the store. Any other id runs the uploader, with
+        // the target cast to Uploader.
+        return when (id) {
+            2 -> (target as ClientHealthMetricsStore).loadClientMetrics()
+            3 -> (target as EventStore).cleanUp()
+            else -> Uploader.i(target as Uploader)
+        }
+    }
+
+    override fun onCommitContent(
+        inputContentInfo: InputContentInfoCompat,
+        flags: Int,
+        opts: Bundle?
+    ): Boolean {
+        // The target must be the View that owns the input connection.
+        return InputConnectionCompat.a(target as View, inputContentInfo, flags, opts)
+    }
+
+    override fun timeUsToTargetTime(timeUs: Long): Long {
+        // Maps a time in microseconds to a FLAC sample number, which the binary search uses as its
+        // target.
+        return (target as FlacStreamMetadata).getSampleNumber(timeUs)
+    }
+
+    override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition?): ExoTrackSelection {
+        // The target must be a RandomTrackSelection.Factory.
+        return RandomTrackSelection.Factory.a(target as RandomTrackSelection.Factory, definition)
+    }
+
+    override fun logEvent(
+        name: String?,
+        params: Bundle?
+    ) {
+        // The name and params are passed through unchanged.
+        AnalyticsDeferredProxy.b(target as AnalyticsDeferredProxy, name, params)
+    }
+}

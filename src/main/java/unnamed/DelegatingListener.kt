@@ -1,0 +1,148 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.Display
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultCallerKt
+import androidx.constraintlayout.core.state.Interpolator
+import androidx.constraintlayout.core.state.Transition
+import androidx.fragment.app.FragmentKt
+import androidx.fragment.app.FragmentResultListener
+import com.basgeekball.awesomevalidation.utility.custom.SimpleCustomValidation
+import com.go4yu.tv.R
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.ext.cast.CastPlayer
+import com.google.android.exoplayer2.offline.DownloadManager
+import com.google.android.exoplayer2.offline.ProgressiveDownloader
+import com.google.android.exoplayer2.scheduler.RequirementsWatcher
+import com.google.android.exoplayer2.upstream.cache.CacheWriter
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.exoplayer2.video.VideoFrameReleaseHelper
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
+import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
+import com.google.firebase.crashlytics.internal.common.Utils
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
+import com.zenvelio.iptv.front.fragments.SwitchGroupPasswordDialogFragment
+import com.zenvelio.iptv.front.login.ChooseLoginActivity
+import com.zenvelio.iptv.front.login.billing.BillingLoginActivity
+import com.zenvelio.iptv.front.settings.fragments.AppSettingsFragment
+import java.util.concurrent.CountDownLatch
+
+// Shared callback object; kind selects which callback target belongs to.
+class DelegatingListener(
+    val target: Any,
+    val kind: Int,
+) : ActivityResultCallback<Any?>,
+    Interpolator,
+    FragmentResultListener,
+    SynchronizationGuard.CriticalSection<Any?>,
+    ListenerSet.Event<Any?>,
+    RequirementsWatcher.Listener,
+    CacheWriter.ProgressListener,
+    VideoFrameReleaseHelper.DisplayHelper.Listener,
+    Deferred.DeferredHandler<Any?>,
+    Continuation<Any?, Any?>,
+    SimpleCustomValidation,
+    TabLayoutMediator.TabConfigurationStrategy {
+    /**
+     * True only when the typed text equals the stored adult password; if passwordInput is null,
+     * the compared text is the string "null".
+     */
+    override fun compare(input: String): Boolean = (target as SwitchGroupPasswordDialogFragment).prefs
+        .getAdultPass() == target.passwordInput?.text.toString()
+    @Suppress("UNCHECKED_CAST")
+    override fun onActivityResult(result: Any?) {
+        // Any kind other than 0 and 13 is cast to AppSettingsFragment, so a new kind needs its own
+        // branch or it throws ClassCastException.
+        when (kind) {
+            0 -> ActivityResultCallerKt.a(result, target as Function1<Any?, Unit>)
+            13 -> {
+                val self = target as ChooseLoginActivity
+                // The result must be a non-null Boolean; null or any other type throws.
+                val granted = result as Boolean
+                self.prefs.setNotificationsEnabled(granted)
+                // The setting is stored first, and a token is requested only when granted.
+                if (granted) self.tokenManager.value.requestToken()
+            }
+            else -> {
+                val self = target as AppSettingsFragment
+                val granted = result as Boolean
+                self.prefs.setNotificationsEnabled(granted)
+                // Keeps the switch in step with the stored setting, so a denial unchecks it.
+                self.binding.settingsNotifications.isChecked = granted
+                if (granted) self.tokenManager.value.requestToken()
+            }
+        }
+    }
+    override fun onConfigureTab(
+        tab: TabLayout.Tab,
+        position: Int,
+    ) {
+        val self = target as BillingLoginActivity
+        // Position 0 is the first tab and every other position the second; login types other than
+        // 1 and 5 leave the tab text unset.
+        when (position) {
+            0 -> when (self.loginType) {
+                1 -> tab.setText(self.getText(R.string.moj_mts))
+                5 -> tab.setText(self.getString(R.string.my_account_text))
+            }
+            else -> when (self.loginType) {
+                1 -> tab.setText(self.getText(R.string.login_prepaid_number_text))
+                5 -> tab.setText(self.getString(R.string.a1_mobile_number_text))
+            }
+        }
+    }
+    /**
+     * These overrides ignore kind and cast target directly, so an instance must be registered only
+     * for the callback that matches its target type.
+     */
+    override fun execute(): Any? = WorkInitializer.a(target as WorkInitializer)
+    override fun getInterpolation(f: Float): Float = Transition.f(target as String, f)
+    override fun handle(provider: Provider<Any?>) {
+        CrashlyticsNativeComponentDeferredProxy.a(
+            target as CrashlyticsNativeComponentDeferredProxy, provider,
+        )
+    }
+    override fun invoke(listener: Any?) {
+        // Kind 4 expects a Timeline target; every other kind expects a MediaItem.
+        when (kind) {
+            4 -> CastPlayer.h(target as Timeline, listener as Player.Listener)
+            else -> CastPlayer.r(target as MediaItem, listener as Player.Listener)
+        }
+    }
+    override fun onDefaultDisplayChanged(display: Display?) =
+        VideoFrameReleaseHelper.a(target as VideoFrameReleaseHelper, display)
+    @Suppress("UNCHECKED_CAST")
+    override fun onFragmentResult(
+        requestKey: String,
+        result: Bundle,
+    ) = FragmentKt.a(
+        target as Function2<String, Bundle, Unit>, requestKey, result,
+    )
+    override fun onProgress(
+        requestedLength: Long,
+        downloadedBytes: Long,
+        newBytesCached: Long,
+    ) = ProgressiveDownloader.a(target as ProgressiveDownloader, requestedLength, downloadedBytes, newBytesCached)
+    override fun onRequirementsStateChanged(
+        requirementsWatcher: RequirementsWatcher,
+        stateChanges: Int,
+    ) = DownloadManager.a(target as DownloadManager, requirementsWatcher, stateChanges)
+    /**
+     * Kind 10 expects a SessionReportingCoordinator target; every other kind expects a
+     * CountDownLatch.
+     */
+    override fun then(task: Task<Any?>): Any? = when (kind) {
+        10 -> SessionReportingCoordinator.a(target as SessionReportingCoordinator, task)
+        else -> Utils.c(target as CountDownLatch, task)
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed
+
+import android.content.DialogInterface
+import android.widget.EditText
+import com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder
+import com.google.android.exoplayer2.ui.TrackSelectionView
+
+class DialogClickListener(
+    private val target: Any?,
+    private val argument: Any?,
+    private val kind: Int
+) : DialogInterface.OnClickListener {
+    override fun onClick(di: DialogInterface, i: Int) {
+        when (kind) {
+            // kind 0 forwards to the track-selection builder; any other kind expects an EditText
+            // and a String callback.
+            0 -> TrackSelectionDialogBuilder.b(target as TrackSelectionDialogBuilder, argument as TrackSelectionView, di, i)
+            else -> {
+                target as EditText
+                val callback = argument as (String) -> Unit
+
+                val text = target.text.toString()
+                if (text.isNotEmpty()) {
+                    callback(text)
+                }
+
+                // The dialog closes even when the text is empty. The callback then never runs.
+                di.dismiss()
+            }
+        }
+    }
+
+}

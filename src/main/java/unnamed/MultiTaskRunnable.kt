@@ -1,0 +1,122 @@
+package unnamed
+
+import android.app.Activity
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.go4yu.tv.R
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.audio.AudioRendererEventListener
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
+import com.google.android.exoplayer2.drm.DrmSessionEventListener
+import com.google.android.exoplayer2.video.VideoRendererEventListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.zenvelio.iptv.data.models.channel.Channel
+import com.zenvelio.iptv.data.models.channel.ChannelEpgProgramme
+import com.zenvelio.iptv.front.channels.landscape.ChannelBottomControlsView
+import com.zenvelio.iptv.front.channels.landscape.SeekBarChangeListener
+import com.zenvelio.iptv.shared.utils.Utils
+import com.zenvelio.iptv.shared.utils.hide
+import com.zenvelio.iptv.shared.utils.isValidContext
+import com.zenvelio.iptv.shared.utils.loadImageFrom
+import kotlin.jvm.internal.Ref
+import retrofit2.Callback
+import retrofit2.Response
+import retrofit2.`c$b$a`
+import java.io.IOException
+
+// Runs one of several posted tasks; [kind] selects which one.
+class MultiTaskRunnable(
+    val first: Any?,
+    val kind: Int,
+    val second: Any?,
+    val third: Any?
+) : Runnable {
+    /**
+     * Kinds 0 to 4 each cast first, second and third to fixed types; a mismatch throws
+     * ClassCastException at run time.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> AudioRendererEventListener.EventDispatcher.e(
+                    first as AudioRendererEventListener.EventDispatcher,
+                    second as Format,
+                    third as DecoderReuseEvaluation
+                )
+            1 -> DrmSessionEventListener.EventDispatcher.e(
+                    first as DrmSessionEventListener.EventDispatcher,
+                    second as DrmSessionEventListener,
+                    third as Exception
+                )
+            2 -> VideoRendererEventListener.EventDispatcher.i(
+                    first as VideoRendererEventListener.EventDispatcher,
+                    second as Format,
+                    third as DecoderReuseEvaluation
+                )
+            3 -> {
+                val activity = first as Activity
+                val dialog = second as Ref.ObjectRef<AlertDialog>
+                val callback = third as () -> Unit
+                // Nothing is shown for a finishing activity, and dialog.element then stays as it
+                // was.
+                if (!activity.isFinishing) {
+                    // The dialog cannot be cancelled, so it closes only through settings or retry;
+                    // the shown dialog is written back through the shared Ref.
+                    dialog.element = MaterialAlertDialogBuilder(activity, R.style.AlertDialog_Style)
+                        .setMessage(activity.getString(R.string.no_internet_connection_text))
+                        .setTitle(activity.getString(R.string.info_text)).setCancelable(false)
+                        .setIcon(android.R.drawable.ic_dialog_info)
+                        .setNegativeButton(activity.getString(R.string.open_settings_text), SettingsClickListener(activity, 0))
+                        .setPositiveButton(activity.getString(R.string.retry_text), RetryClickListener(callback, 0)).show()
+                }
+            }
+            4 -> {
+                val view = first as ChannelBottomControlsView
+                val programme = second as ChannelEpgProgramme?
+                val channel = third as Channel?
+                view.programme = programme
+                // Without a programme, the details button and progress layout are hidden and the
+                // old texts stay in place.
+                if (programme == null) {
+                    view.binding.controlsShowHideDetailsButton.hide()
+                    view.binding.progressLayout.hide()
+                } else {
+                    view.binding.controlsProgrammeTitleText.text = programme.title
+                    view.binding.controlsProgrammeDescriptionText.text = programme.desc
+                    view.binding.controlsStartTime.text = Utils.dateAsHmString(programme.start)
+                    view.binding.controlsEndTime.text = Utils.dateAsHmString(programme.stop)
+                    val image = programme.image
+                    // The poster loads only with a non-empty image, a valid context and a known
+                    // channel; the channel icon URL is passed as the second argument.
+                    if (!image.isNullOrEmpty() && view.context != null) {
+                        val context = view.context
+                        if (context.isValidContext() && channel != null) {
+                            view.binding.controlsProgrammePosterImage.loadImageFrom(programme.image, channel.iconUrl)
+                        }
+                    }
+                    view.binding.progressLayout.visibility = View.VISIBLE
+                    view.binding.controlsShowHideDetailsButton.visibility = View.VISIBLE
+                }
+                val seekBar = view.binding.controlsProgressBar
+                // view.programme was just set above, so a null programme gives a null start time
+                // and a max of 100.
+                val startTime = view.programme?.startInDateTime
+                // For example, a programme with durationInSeconds 3600 gives a seek bar max of
+                // 3600.
+                seekBar.max = view.programme?.durationInSeconds ?: 100
+                seekBar.setOnSeekBarChangeListener(SeekBarChangeListener(view, startTime))
+            }
+            else -> {
+                val callbackWrapper = first as `c$b$a`
+                val callback = second as Callback<Any?>
+                val response = third as Response<Any?>
+                // If the call was canceled before delivery, the callback gets onFailure with
+                // IOException("Canceled") and never sees the response.
+                if (callbackWrapper.`this$0`.b.isCanceled) {
+                    callback.onFailure(callbackWrapper.`this$0`, IOException("Canceled"))
+                } else {
+                    callback.onResponse(callbackWrapper.`this$0`, response)
+                }
+            }
+        }
+    }
+}

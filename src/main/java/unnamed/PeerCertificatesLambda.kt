@@ -1,0 +1,17 @@
+package unnamed
+
+import java.security.cert.X509Certificate
+import okhttp3.internal.connection.RealConnection
+
+class PeerCertificatesLambda(val connection: RealConnection) : Function0<List<X509Certificate>> {
+    override fun invoke(): List<X509Certificate> {
+        // Throws if the connection has no handshake yet, and the cast throws for any non-X509
+        // certificate.
+        val it = connection.handshake()!!.peerCertificates
+        val destination = ArrayList<X509Certificate>(it.size)
+        for (element in it) {
+            destination.add(element as X509Certificate)
+        }
+        return destination
+    }
+}

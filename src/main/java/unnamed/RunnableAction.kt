@@ -1,0 +1,24 @@
+package unnamed
+
+import androidx.core.content.res.ResourcesCompat
+import androidx.recyclerview.widget.RecyclerView
+
+class RunnableAction(
+    val target: Any,
+    val position: Int,
+    val kind: Int,
+) : Runnable {
+    override fun run() {
+        // Any kind other than 0 expects a RecyclerView target. Focus is requested only when a
+        // layout manager and that child exist.
+        when (kind) {
+            0 -> ResourcesCompat.FontCallback.a(target as ResourcesCompat.FontCallback, position)
+            else -> {
+                (target as RecyclerView).let {
+                    it.scrollToPosition(position)
+                    it.layoutManager?.getChildAt(position)?.requestFocus()
+                }
+            }
+        }
+    }
+}

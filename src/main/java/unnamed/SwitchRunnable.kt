@@ -1,0 +1,150 @@
+package unnamed
+
+import android.view.View
+import android.widget.Toast
+import androidx.constraintlayout.motion.widget.ViewTransition
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.fragment.app.strictmode.Violation
+import androidx.lifecycle.DispatchQueue
+import androidx.window.layout.SidecarWindowBackend
+import androidx.window.layout.WindowLayoutInfo
+import com.go4yu.tv.R
+import com.google.android.exoplayer2.audio.AudioRendererEventListener
+import com.google.android.exoplayer2.decoder.DecoderCounters
+import com.google.android.exoplayer2.offline.DownloadHelper
+import com.google.android.exoplayer2.video.VideoRendererEventListener
+import com.google.android.exoplayer2.video.VideoSize
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputEditText
+import com.google.firebase.messaging.FirebaseMessaging
+import com.zenvelio.iptv.data.models.channel.ChannelGroup
+import com.zenvelio.iptv.dialogs.DialogManager
+import com.zenvelio.iptv.front.althome.AltHomeActivity
+import com.zenvelio.iptv.front.base.AppBaseActivity
+import com.zenvelio.iptv.front.main.MainActivity
+import com.zenvelio.iptv.front.newuser.CodeVerificationActivity
+import com.zenvelio.iptv.front.newuser.NewUserActivity
+import com.zenvelio.iptv.shared.utils.showKeyboardOn
+import io.sentry.android.core.AppLifecycleIntegration
+import io.sentry.core.IHub
+import io.sentry.core.SendCachedEventFireAndForgetIntegration
+import io.sentry.core.SentryOptions
+import timber.log.Timber
+import java.io.IOException
+
+// Runs one of several posted tasks; [kind] selects which one.
+class SwitchRunnable(
+    val first: Any?,
+    val second: Any?,
+    val kind: Int
+) : Runnable {
+    /**
+     * Each kind casts first and second to fixed types, so a pair that does not match its kind
+     * throws ClassCastException when the task runs, not when it is posted.
+     */
+    override fun run() {
+        // Any kind not listed, negative ones included, falls through to the final Sentry branch.
+        when (kind) {
+            0 -> ViewTransition.a(first as ViewTransition, second as Array<View>)
+            1 -> FragmentStrictMode.b(first as String, second as Violation)
+            2 -> DispatchQueue.a(first as DispatchQueue, second as Runnable)
+            3 -> SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(
+                first as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper,
+                second as WindowLayoutInfo
+            )
+            4 -> AudioRendererEventListener.EventDispatcher.j(
+                first as AudioRendererEventListener.EventDispatcher,
+                second as DecoderCounters
+            )
+            5 -> AudioRendererEventListener.EventDispatcher.d(
+                first as AudioRendererEventListener.EventDispatcher,
+                second as Exception
+            )
+            6 -> DownloadHelper.c(first as DownloadHelper, second as IOException)
+            7 -> VideoRendererEventListener.EventDispatcher.d(
+                first as VideoRendererEventListener.EventDispatcher,
+                second as DecoderCounters
+            )
+            8 -> VideoRendererEventListener.EventDispatcher.h(
+                first as VideoRendererEventListener.EventDispatcher,
+                second as VideoSize
+            )
+            9 -> FirebaseMessaging.j(
+                first as FirebaseMessaging,
+                second as TaskCompletionSource<*>
+            )
+            10 -> {
+                val activity = first as AltHomeActivity
+                val fragment = second as Fragment
+                // commitAllowingStateLoss lets the replace run after the activity has saved its
+                // state, where commit would throw; the change may then be lost on restore.
+                activity.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment)
+                    .commitAllowingStateLoss()
+            }
+            11 -> {
+                val activity = first as AppBaseActivity
+                val message = second as String
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+            }
+            12 -> {
+                val activity = first as MainActivity
+                // A null group leaves the adapters and group cache untouched, but still clears
+                // currentGroup and requests EPG with null channels.
+                val group = second as ChannelGroup?
+                activity.scrollSyncHelper?.checkAndRemovePlayingViews()
+                if (group != null) {
+                    val channels = activity.cachedData.findChannelsForGroup(group.id)
+                    activity.listingsAdapter?.setChannels(channels)
+                    activity.previewsAdapter?.updateChannels(channels)
+                    activity.groupCache.clear()
+                }
+                activity.currentGroup = group
+                activity.epgViewModel.getEpgFor(group?.channels)
+                // The selected position is read but not used.
+                activity.binding.content.mainActivityTabLayout.selectedTabPosition
+            }
+            13 -> {
+                val tab = first as TabLayout.Tab?
+                val activity = second as MainActivity
+                // A null tab, or one that is already selected, skips select() and jumps straight
+                // to the stored tabPosition instead.
+                if (tab != null && !tab.isSelected) {
+                    tab.select()
+                } else {
+                    activity.scrollSyncHelper?.goAndPlayAtPosition(activity.tabPosition)
+                    // Logged at error level through Timber.
+                    Timber.e(StringHelper.concat("select tab position ", activity.tabPosition))
+                }
+            }
+            14 -> {
+                val activity = first as CodeVerificationActivity
+                val response = second as String
+                // No dialog is shown once the activity is finishing, and activity.dialog keeps its
+                // previous value.
+                if (!activity.isFinishing) {
+                    activity.dialog = DialogManager.showInfo(
+                        activity,
+                        response,
+                        false,
+                        CodeVerificationInfoCallback(activity)
+                    )
+                }
+            }
+            15 -> {
+                val input = first as TextInputEditText
+                val activity = second as NewUserActivity
+                // Focus is requested before the keyboard is shown so the keyboard opens on this
+                // input.
+                input.requestFocus()
+                activity.showKeyboardOn(input)
+            }
+            16 -> AppLifecycleIntegration.a(first as AppLifecycleIntegration, second as IHub)
+            else -> SendCachedEventFireAndForgetIntegration.a(
+                first as SendCachedEventFireAndForgetIntegration.SendFireAndForget,
+                second as SentryOptions
+            )
+        }
+    }
+}
