@@ -69,14 +69,14 @@ class DelegatingListener(
                 val self = target as ChooseLoginActivity
                 // The result must be a non-null Boolean; null or any other type throws.
                 val granted = result as Boolean
-                self.prefs.setNotificationsEnabled(granted)
+                self.prefs.notificationsEnabled = granted
                 // The setting is stored first, and a token is requested only when granted.
                 if (granted) self.tokenManager.value.requestToken()
             }
             else -> {
                 val self = target as AppSettingsFragment
                 val granted = result as Boolean
-                self.prefs.setNotificationsEnabled(granted)
+                self.prefs.notificationsEnabled = granted
                 // Keeps the switch in step with the stored setting, so a denial unchecks it.
                 self.binding.settingsNotifications.isChecked = granted
                 if (granted) self.tokenManager.value.requestToken()

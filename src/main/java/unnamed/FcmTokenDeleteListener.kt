@@ -10,8 +10,8 @@ import org.koin.core.module.Module
 
 import timber.log.Timber
 
-class FcmTokenDeleteListener : OnCompleteListener<Any?> {
-    override fun onComplete(task: Task<Any?>) {
+class FcmTokenDeleteListener<T> : OnCompleteListener<T> {
+    override fun onComplete(task: Task<T>) {
         // Only failure is logged, at warning level; nothing is rethrown, so a failed delete never
         // reaches the caller.
         if (!task.isSuccessful) {

@@ -21,13 +21,13 @@ class SettingsRadioListener(private val fragment: BaseFragment, private val mode
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         when (mode) {
             0 -> {
-                (fragment as AppSettingsFragment).prefs.setPreview(
+                (fragment as AppSettingsFragment).prefs.preview =
                     when (checkedId) {
                         R.id.preview_playback_never -> 0
                         R.id.preview_playback_only_on_wifi -> 1
                         else -> 2
                     }
-                )
+
             }
             else -> {
                 fragment as LanguageSettingsFragment

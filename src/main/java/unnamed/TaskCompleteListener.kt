@@ -10,8 +10,8 @@ import timber.log.Timber
  * kind decides how target is cast: 0 means a PushServiceTokenManager (or null), anything else a
  * CompletableDeferred. Any other target type fails the cast.
  */
-class TaskCompleteListener(private val target: Any?, private val kind: Int) : OnCompleteListener<Any?> {
-    override fun onComplete(task: Task<Any?>) {
+class TaskCompleteListener<T>(private val target: Any?, private val kind: Int) : OnCompleteListener<T> {
+    override fun onComplete(task: Task<T>) {
         when (kind) {
             0 -> {
                 val tokenManager = target as PushServiceTokenManager?

@@ -8,6 +8,6 @@ object PushServiceMessageManagerDefinition : (Scope, ParametersHolder) -> PushSe
     override fun invoke(scope: Scope, parameters: ParametersHolder): PushServiceMessageManager {
         // Preferences are resolved by type and need a definition in a loaded module, or this get
         // fails.
-        return PushServiceMessageManager(preferences = scope.get())
+        return PushServiceMessageManager(prefs = scope.get())
     }
 }

@@ -8,6 +8,6 @@ object PushServiceTokenManagerDefinition : (Scope, ParametersHolder) -> PushServ
     override fun invoke(scope: Scope, parameters: ParametersHolder): PushServiceTokenManager {
         // All three dependencies are resolved by type from the scope, and each needs a loaded
         // definition.
-        return PushServiceTokenManager(preferences = scope.get(), userRepository = scope.get(), getToken = scope.get())
+        return PushServiceTokenManager(prefs = scope.get(), userRepository = scope.get(), tokenProvider = scope.get())
     }
 }

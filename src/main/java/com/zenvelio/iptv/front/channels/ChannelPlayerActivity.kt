@@ -252,7 +252,7 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelBottomControlsV
                     // guarantee the cast.
                     channelId = this@ChannelPlayerActivity.channelId as Int
                     epgId = this@ChannelPlayerActivity.epgId as Int
-                    isStartedFromNotification = true
+                    startedFromNotification = true
                 }
             }
             ///No session: go to login

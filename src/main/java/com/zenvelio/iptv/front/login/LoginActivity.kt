@@ -77,7 +77,7 @@ class LoginActivity : AppBaseActivity() {
             }
         }
 
-        if (prefs.isRememberMe) {
+        if (prefs.rememberMe) {
             binding.loginRememberMeCheckBox.isChecked = true
             binding.loginUsernameText.setText(prefs.username)
             binding.loginPasswordText.setText(prefs.userPassword)

@@ -636,7 +636,7 @@ class MainActivity : AppBaseActivity(),
 				setDialog(DialogManager.showConnectedToMobileDataDialog(this,
 				                                                        showPreview,
 				                                                        {
-					                                                        prefs.epgMode = false
+					                                                        prefs.isEpgMode = false
 					                                                        Navigation.navigateToChannelPlayer(
 					                                                                this,
 					                                                                channel,
@@ -645,7 +645,7 @@ class MainActivity : AppBaseActivity(),
 					                                                                cetNowTime())
 				                                                        }))
 			} else {
-				prefs.epgMode = false
+				prefs.isEpgMode = false
 				Navigation.navigateToChannelPlayer(this,
 				                                   channel,
 				                                   selectedGroup,

@@ -223,7 +223,7 @@ class BillingSmsFragment : BaseFragment() {
                             // and success. The confirmation dialog is not cancelable, so only its
                             // button closes it.
                             if (response.success == true) {
-                                prefs.setUsername(username ?: "")
+                                prefs.username = username ?: ""
                                 val builder = AlertDialog.Builder(requireContext())
                                 val dialog = builder.setMessage(
                                     getString(R.string.sms_code_sent)
