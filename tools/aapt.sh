@@ -68,18 +68,44 @@ for m in re.finditer(r'class (\w+) \{|static final (int(?:\[\])?) (\w+)\s*=\s*([
         kind = m.group(1)
     else:
         values[(kind, m.group(3))] = (m.group(2), " ".join(m.group(4).split()))
+# android:lStar (API 31) is left out of the compiled styleables, but androidx.core reads its
+# index: it goes back into the arrays that name it, with its framework id, and the indices of
+# the array's other attributes follow.
+framework = {"lStar": 0x01010647}
+def ids(array):
+    return [int(x, 16) for x in re.findall(r"0x[0-9a-fA-F]+", values[("styleable", array)][1])]
 for library in sys.argv[3:]:
     package, symbols = library.split("=", 1)
-    classes = {}
+    classes, array, fixed = {}, None, {}
     for line in open(symbols):
         parts = line.split()
-        if len(parts) >= 3 and (parts[1], parts[2]) in values:
-            classes.setdefault(parts[1], []).append(parts[2])
+        if len(parts) < 3:
+            continue
+        key = (parts[1], parts[2])
+        if parts[0] == "int[]":
+            array = parts[2]
+        if key in values:
+            classes.setdefault(parts[1], []).append((parts[2], values[key]))
+            continue
+        attr = parts[2][len(array or "") + len("_android_"):]
+        if parts[1] == "styleable" and attr in framework and ("styleable", array) in values:
+            fixed[array] = sorted(ids(array) + [framework[attr]])
+            classes["styleable"].append((parts[2], ("int", str(fixed[array].index(framework[attr])))))
+    if fixed:
+        array = None
+        for index, (name, (java_type, value)) in enumerate(classes["styleable"]):
+            if java_type == "int[]":
+                array = name if name in fixed else None
+                if array:
+                    classes["styleable"][index] = (name, (java_type, "{ %s }" % ", ".join("0x%08x" % i for i in fixed[array])))
+            elif array and ("styleable", name) in values:
+                old = ids(array)
+                fixed_index = fixed[array].index(old[int(value)])
+                classes["styleable"][index] = (name, (java_type, str(fixed_index)))
     lines = ["package %s;" % package, "public final class R {"]
-    for kind, names in classes.items():
+    for kind, fields in classes.items():
         lines.append("  public static final class %s {" % kind)
-        for name in names:
-            java_type, value = values[(kind, name)]
+        for name, (java_type, value) in fields:
             lines.append("    public static final %s %s = %s;" % (java_type, name, value))
         lines.append("  }")
     lines.append("}")
