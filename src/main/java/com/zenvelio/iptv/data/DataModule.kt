@@ -1,6 +1,7 @@
 package com.zenvelio.iptv.data
 
 import com.zenvelio.iptv.BuildConfig
+import com.zenvelio.iptv.data.local.cache.CachedData
 import com.zenvelio.iptv.push.GetToken
 import com.zenvelio.iptv.push.GetTokenFCMImpl
 import com.zenvelio.iptv.push.GetTokenHCMImpl
@@ -9,5 +10,6 @@ import org.koin.dsl.module
 
 val dataModule = module {
     single { Prefs(androidContext()) }
+    single { CachedData() }
     single<GetToken> { if (BuildConfig.HCM_SERVICE) GetTokenHCMImpl() else GetTokenFCMImpl() }
 }

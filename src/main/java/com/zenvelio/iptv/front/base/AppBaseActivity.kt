@@ -13,6 +13,7 @@ import com.zenvelio.iptv.data.Prefs
 import com.zenvelio.iptv.data.RuntimeLocaleChanger
 import com.zenvelio.iptv.data.local.DataResource
 import com.zenvelio.iptv.data.local.cache.CachedData
+import com.zenvelio.iptv.data.local.exhaustive
 import com.zenvelio.iptv.data.models.AppFlavor
 import com.zenvelio.iptv.data.remote.responses.SelfCareResponse
 import com.zenvelio.iptv.data.viewmodels.CleanupViewModel

@@ -343,7 +343,7 @@ class MainActivity : AppBaseActivity(),
 		tabLayout?.removeAllTabs()
 		
 		cachedData.tvGroups.forEach {group ->
-			if (group.typeVodContent?.isProtected() == true && prefs.adultAllowed.not() && group.channels.isEmpty()) return@forEach
+			if (group.typeVodContent?.isProtected == true && prefs.adultAllowed.not() && group.channels.isEmpty()) return@forEach
 			val inflater = LayoutInflater.from(this)
 					.inflate(R.layout.group_tab_layout, null)
 			(inflater.findViewById(R.id.tabText) as TextView).text = getChannelGroupName(this, group.name)

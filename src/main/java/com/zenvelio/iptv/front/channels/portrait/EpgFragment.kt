@@ -107,7 +107,7 @@ class EpgFragment : BaseFragment() {
 					// The adapter is built before the date switch is wired, so onEpgDateChanged
 					// always has one to update.
 					setupAdapter()
-					cacheEntry = result.body.first.getEpgCacheEntry()
+					cacheEntry = result.body.first.epgCacheEntry
 					// The channel returned with the result replaces the one read from the
 					// arguments.
 					channel = result.body.second

@@ -619,7 +619,7 @@ class BillingSmsFragment : BaseFragment() {
                     } else {
                         DialogManager.showError(
                             activity,
-                            Text.getEMPTY())
+                            Text.EMPTY)
                     }
 
                 }

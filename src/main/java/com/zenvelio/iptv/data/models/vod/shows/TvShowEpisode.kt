@@ -1,0 +1,11 @@
+package com.zenvelio.iptv.data.models.vod.shows
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class TvShowEpisode(
+    val episodeId: Int,
+    val seasonNumber: Int,
+    val episodeNumber: Int,
+) : Parcelable

@@ -1,0 +1,5 @@
+package com.zenvelio.iptv.data.remote.responses
+
+data class SelfCareResponse(
+    val selfCareUrl: String,
+)

@@ -1,0 +1,5 @@
+package com.zenvelio.iptv.shared.utils
+
+object Text {
+    const val EMPTY = ""
+}
