@@ -7,19 +7,14 @@ import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 
 /**
- * Exposes one proxy both as a breadcrumb source and as the handler called when the deferred
- * provider arrives. Both calls go straight to the proxy.
+ * Exposes one proxy as a breadcrumb source. The call goes straight to the proxy's own
+ * breadcrumb source.
  */
 public final class DeferredBreadcrumbSource
-    implements BreadcrumbSource, Deferred.DeferredHandler {
-  @Override
-  public final void handle(Provider provider) {
-    AnalyticsDeferredProxy.a(proxy, provider);
-  }
-
+    implements BreadcrumbSource {
   @Override
   public final void registerBreadcrumbHandler(BreadcrumbHandler handler) {
-    AnalyticsDeferredProxy.c(proxy, handler);
+    proxy.getDeferredBreadcrumbSource().registerBreadcrumbHandler(handler);
   }
 
   public final AnalyticsDeferredProxy proxy;

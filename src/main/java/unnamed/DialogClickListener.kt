@@ -12,9 +12,7 @@ class DialogClickListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, i: Int) {
         when (kind) {
-            // kind 0 forwards to the track-selection builder; any other kind expects an EditText
-            // and a String callback.
-            0 -> TrackSelectionDialogBuilder.b(target as TrackSelectionDialogBuilder, argument as TrackSelectionView, di, i)
+            // Every kind expects an EditText and a String callback.
             else -> {
                 target as EditText
                 val callback = argument as (String) -> Unit

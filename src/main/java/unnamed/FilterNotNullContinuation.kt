@@ -1,7 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.channels.filterNotNullTo
+import kotlinx.coroutines.channels.toList
 
 /**
  * Adds all elements of the channel that are not `null` to [destination] and returns it.
@@ -9,4 +9,4 @@ import kotlinx.coroutines.channels.filterNotNullTo
 public suspend fun <E : Any, C : MutableCollection<in E>> FilterNotNullContinuation(
     channel: ReceiveChannel<E?>,
     destination: C
-): C = channel.filterNotNullTo(destination)
+): C = channel.toList().filterNotNullTo(destination)

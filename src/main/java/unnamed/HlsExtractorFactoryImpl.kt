@@ -12,7 +12,6 @@ import com.google.android.exoplayer2.source.hls.HlsMediaChunkExtractor
 import com.google.android.exoplayer2.source.hls.MediaParserHlsMediaChunkExtractor
 import com.google.android.exoplayer2.util.Log
 import com.google.android.exoplayer2.util.TimestampAdjuster
-import com.google.android.gms.measurement.internal.zzfr
 
 /** [HlsExtractorFactory] that delegates to the MediaParser-based chunk extractor. */
 class HlsExtractorFactoryImpl : HlsExtractorFactory {
@@ -26,7 +25,7 @@ class HlsExtractorFactoryImpl : HlsExtractorFactory {
         playerId: PlayerId
     ): HlsMediaChunkExtractor {
         // All arguments pass through unchanged; this factory never inspects uri or format itself.
-        return MediaParserHlsMediaChunkExtractor.a(
+        return MediaParserHlsMediaChunkExtractor.FACTORY.createExtractor(
             uri,
             format,
             muxedCaptionFormats,
@@ -99,11 +98,6 @@ class HlsExtractorFactoryImpl : HlsExtractorFactory {
         @JvmStatic
         fun newBuilderOfThree(first: String, second: String, third: String): StringBuilder =
             StringBuilder().append(first).append(second).append(third)
-
-        @JvmStatic
-        fun logToMeasurement(measurement: zzfr, message: String) {
-            measurement.zzay().zzd().zza(message)
-        }
 
         @JvmStatic
         fun logWarningWithInt(message: String, value: Int, tag: String) {

@@ -1,9 +1,10 @@
 package unnamed
 
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.channels.lastOrNull
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.lastOrNull
 
 /**
  * Suspends until the channel closes, yielding null if nothing arrived.
  */
-suspend fun <E : Any?> ReceiveChannel<E>.lastOrNull() = lastOrNull()
+suspend fun <E : Any?> ReceiveChannel<E>.lastOrNull() = consumeAsFlow().lastOrNull()

@@ -6,7 +6,7 @@ class LiveDataObserverAdapter<T>(
     val kind: Int,
     val callback: (T?) -> Unit,
 ) : Observer<T> {
-    override fun onChanged(item: T?) {
+    override fun onChanged(item: T) {
         // Every kind, known or not, forwards the item unchanged, null included.
         when (kind) {
             0 ->

@@ -47,7 +47,7 @@ import java.util.Map;
     * different things in different methods. An unlisted kind takes the default branch of each
     * switch.
     */
-   public final class MultiplexedDelegate implements Function, Interpolator, Bundleable.Creator, Consumer, DrmSessionManager.DrmSessionReference, ListenerSet.Event, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, ExtractorsFactory, Id3Decoder.FramePredicate {
+   public final class MultiplexedDelegate implements Function, Bundleable.Creator, Consumer, DrmSessionManager.DrmSessionReference, ExtractorsFactory {
       public final int kind;
 
       public MultiplexedDelegate(int kind) {
@@ -98,19 +98,19 @@ import java.util.Map;
       public Extractor[] createExtractors() {
          switch (this.kind) {
             case 21:
-               return AmrExtractor.a();
+               return AmrExtractor.FACTORY.createExtractors();
             case 22:
-               return FlacExtractor.a();
+               return FlacExtractor.FACTORY.createExtractors();
             case 23:
-               return MatroskaExtractor.a();
+               return MatroskaExtractor.FACTORY.createExtractors();
             case 25:
-               return FragmentedMp4Extractor.a();
+               return FragmentedMp4Extractor.FACTORY.createExtractors();
             case 26:
-               return Ac3Extractor.a();
+               return Ac3Extractor.FACTORY.createExtractors();
             case 27:
-               return AdtsExtractor.a();
+               return AdtsExtractor.FACTORY.createExtractors();
             default:
-               return TsExtractor.a();
+               return TsExtractor.FACTORY.createExtractors();
          }
       }
 
@@ -120,25 +120,20 @@ import java.util.Map;
       public Extractor[] createExtractors(Uri uri, Map map) {
          switch (this.kind) {
             case 21:
-               return ExtractorFactories.createExtractors(this, uri, map);
+               return ExtractorsFactory.super.createExtractors(uri, map);
             case 22:
-               return ExtractorFactories.createExtractors(this, uri, map);
+               return ExtractorsFactory.super.createExtractors(uri, map);
             case 23:
-               return ExtractorFactories.createExtractors(this, uri, map);
+               return ExtractorsFactory.super.createExtractors(uri, map);
             case 25:
-               return ExtractorFactories.createExtractors(this, uri, map);
+               return ExtractorsFactory.super.createExtractors(uri, map);
             case 26:
-               return ExtractorFactories.createExtractors(this, uri, map);
+               return ExtractorsFactory.super.createExtractors(uri, map);
             case 27:
-               return ExtractorFactories.createExtractors(this, uri, map);
+               return ExtractorsFactory.super.createExtractors(uri, map);
             default:
-               return ExtractorFactories.createExtractors(this, uri, map);
+               return ExtractorsFactory.super.createExtractors(uri, map);
          }
-      }
-
-      public boolean evaluate(int frameIndex, int id1, int id2, int majorVersion, int minorVersion) {
-         // Ignores kind, so every instance evaluates frames the same way.
-         return Mp3Extractor.b(frameIndex, id1, id2, majorVersion, minorVersion);
       }
 
       /**
@@ -148,62 +143,37 @@ import java.util.Map;
       public Bundleable fromBundle(Bundle bundle) {
          switch (kind) {
             case 3:
-               return ExoPlaybackException.a(bundle);
+               return ExoPlaybackException.CREATOR.fromBundle(bundle);
             case 4:
-               return Format.a(bundle);
+               return Format.CREATOR.fromBundle(bundle);
             case 5:
-               return MediaItem.a(bundle);
+               return MediaItem.CREATOR.fromBundle(bundle);
             case 6:
-               return MediaItem.LiveConfiguration.a(bundle);
+               return MediaItem.LiveConfiguration.CREATOR.fromBundle(bundle);
             case 7:
-               return MediaMetadata.a(bundle);
+               return MediaMetadata.CREATOR.fromBundle(bundle);
             case 8:
                // This type is rebuilt through its constructor rather than a static factory.
-               return new PlaybackException(bundle);
+               return PlaybackException.CREATOR.fromBundle(bundle);
             case 9:
-               return Player.Commands.a(bundle);
+               return Player.Commands.CREATOR.fromBundle(bundle);
             case 10:
-               return Rating.a(bundle);
+               return Rating.CREATOR.fromBundle(bundle);
             case 11:
-               return Timeline.a(bundle);
+               return Timeline.CREATOR.fromBundle(bundle);
             case 12:
-               return Timeline.Window.a(bundle);
+               return Timeline.Window.CREATOR.fromBundle(bundle);
             case 13:
-               return Tracks.Group.a(bundle);
+               return Tracks.Group.CREATOR.fromBundle(bundle);
             case 14:
-               return AudioAttributes.a(bundle);
+               return AudioAttributes.CREATOR.fromBundle(bundle);
             default:
-               return AdPlaybackState.a(bundle);
-         }
-      }
-
-      public Constructor getConstructor() {
-         // Ignores kind.
-         return DefaultExtractorsFactory.a();
-      }
-
-      public float getInterpolation(float x) {
-         // Kinds 0 and 1 pick their own curves. Any other kind uses the last.
-         switch (kind) {
-            case 0:
-               return Transition.d(x);
-            case 1:
-               return Transition.b(x);
-            default:
-               return Transition.h(x);
-         }
-      }
-
-      public void invoke(Object object) {
-         // The switch has only a default branch, so every kind sends the seek callback.
-         switch (kind) {
-            default:
-               ((Player.Listener)object).onSeekProcessed();
+               return AdPlaybackState.CREATOR.fromBundle(bundle);
          }
       }
 
       public void release() {
          // Ignores kind and delegates to a shared releaser.
-         ResourceReleaser.release();
+         DrmSessionManager.DrmSessionReference.EMPTY.release();
       }
    }

@@ -17,17 +17,17 @@ public final class PredicateAdapter implements Predicate {
   @Override
   public final Predicate and(final Predicate other) {
     // The combinators go through shared helpers, with this adapter as the left operand.
-    return PredicateOps.and(this, other);
+    return Predicate.super.and(other);
   }
 
   @Override
   public final Predicate negate() {
-    return PredicateOps.negate(this);
+    return Predicate.super.negate();
   }
 
   @Override
   public final Predicate or(final Predicate other) {
-    return PredicateOps.or(this, other);
+    return Predicate.super.or(other);
   }
 
   public final java.util.function.Predicate delegate;

@@ -17,7 +17,7 @@ public final class RemovedNode {
     @Override
     @NotNull
     public final String toString() {
-        return StringBuilderFactory.newBuilder("Removed[").append(this.node).append(']').toString();
+        return new StringBuilder("Removed[").append(this.node).append(']').toString();
     }
 
     public RemovedNode(@NotNull LockFreeLinkedListNode node) {

@@ -12,7 +12,7 @@ class RunnableAction(
         // Any kind other than 0 expects a RecyclerView target. Focus is requested only when a
         // layout manager and that child exist.
         when (kind) {
-            0 -> ResourcesCompat.FontCallback.a(target as ResourcesCompat.FontCallback, position)
+            0 -> (target as ResourcesCompat.FontCallback).onFontRetrievalFailed(position)
             else -> {
                 (target as RecyclerView).let {
                     it.scrollToPosition(position)

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.job
 import kotlin.jvm.internal.Ref
 
@@ -37,9 +38,9 @@ class StateFlowCollectJob<T>(
                 // current one.
                 existing.value = value
             } else {
-                // First value: create the state flow and hand it out, bound to the scope's job
+                // First value: create the state flow and hand out a read-only view of it
                 val newFlow = MutableStateFlow(value)
-                deferred.complete(JobBoundStateFlow(newFlow, scope.coroutineContext.job))
+                deferred.complete(newFlow.asStateFlow())
                 ref.element = newFlow
             }
             return Unit

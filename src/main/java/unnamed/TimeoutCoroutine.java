@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.JvmField;
 
+import kotlinx.coroutines.DelayKt;
 import kotlinx.coroutines.TimeoutKt;
 import kotlinx.coroutines.internal.ScopeCoroutine;
 
@@ -29,6 +30,6 @@ public final class TimeoutCoroutine<U, T extends U> extends ScopeCoroutine<T> im
     public final void run() {
         // Runs when the timer fires and cancels with a timeout exception that carries the limit
         // and this coroutine.
-        this.cancelCoroutine(TimeoutKt.TimeoutCancellationException(this.timeoutMillis, this));
+        this.cancelCoroutine(TimeoutKt.TimeoutCancellationException(this.timeoutMillis, DelayKt.getDelay(this.getContext()), this));
     }
 }

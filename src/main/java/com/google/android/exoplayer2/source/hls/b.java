@@ -1,7 +1,7 @@
 package com.google.android.exoplayer2.source.hls;
 
 /**
- * Runs one of two actions chosen by a; b holds the object that action needs.
+ * Runs the action chosen by a; b holds the object that action needs.
  */
 public final class b implements Runnable {
     public final int a;
@@ -16,9 +16,6 @@ public final class b implements Runnable {
     public final void run() {
         // Selects which task to run on the held object
         switch (this.a) {
-            case 0:
-                HlsSampleStreamWrapper.a((HlsSampleStreamWrapper) this.b);
-                return;
             // Every a other than 0 lands here, so b must then be an
             // HlsSampleStreamWrapper.Callback or the cast throws ClassCastException.
             default:
