@@ -18,19 +18,11 @@ import com.zenvelio.iptv.front.vod.tvshows.player.TvShowPlayerActivity
 
 /**
  * kind selects the action, and target must have the type that branch casts to, or run throws
- * ClassCastException. Any kind outside 0 to 10 treats target as a View.
+ * ClassCastException. Any kind not listed treats target as a View.
  */
 class ActionRunnable(val target: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            0 ->
-                Carousel.a(target as Carousel)
-            1 ->
-                DashMediaSource.b(target as DashMediaSource)
-            2 ->
-                SsMediaSource.a(target as SsMediaSource)
-            3 ->
-                FirebaseInstallations.b(target as FirebaseInstallations)
             4 ->
                 (target as (() -> Unit))()
             5 -> {

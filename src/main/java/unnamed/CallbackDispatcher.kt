@@ -3,7 +3,6 @@ package unnamed
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
-import androidx.activity.result.b
 import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
@@ -12,7 +11,6 @@ import com.google.android.datatransport.runtime.scheduling.persistence.EventStor
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.ext.cast.CastPlayer
 import com.google.android.exoplayer2.extractor.BinarySearchSeeker
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata
 import com.google.android.exoplayer2.trackselection.ExoTrackSelection
@@ -30,14 +28,14 @@ import com.zenvelio.iptv.push.PushServiceTokenManager
 internal class CallbackDispatcher(
     private val target: Any?,
     private val id: Int
-) : ActivityResultCallback<Any>, InputConnectionCompat.OnCommitContentListener, SynchronizationGuard.CriticalSection<Any?>, ListenerSet.Event<Any?>, BinarySearchSeeker.SeekTimestampConverter, TrackSelectionUtil.AdaptiveTrackSelectionFactory, AnalyticsEventLogger {
+) : ActivityResultCallback<Any>, SynchronizationGuard.CriticalSection<Any?>, ListenerSet.Event<Any>, AnalyticsEventLogger {
     /**
      * The target type must match the id. A mismatch throws ClassCastException. Any id other than 0
      * or 9 treats the target as LoginActivity.
      */
     override fun onActivityResult(result: Any?) {
         when (id) {
-            0 -> b(result, target as Function1<Any, Unit>)
+            0 -> (target as Function1<Any?, Unit>)(result)
             9 -> {
                 val activity = target as LoaderActivity
                 val granted = result as Boolean
@@ -75,46 +73,25 @@ internal class CallbackDispatcher(
         }
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         // The target must be PlaybackParameters and the listener a Player.Listener.
-        CastPlayer.j(target as PlaybackParameters, listener as Player.Listener)
+        (listener as Player.Listener).onPlaybackParametersChanged(target as PlaybackParameters)
     }
 
     override fun execute(): Any? {
-        // Id 2 loads metrics and id 3 cleans up the store. Any other id runs the uploader, with
-        // the target cast to Uploader.
+        // Id 2 loads metrics and any other id cleans up the store, with the target cast to
+        // EventStore.
         return when (id) {
             2 -> (target as ClientHealthMetricsStore).loadClientMetrics()
-            3 -> (target as EventStore).cleanUp()
-            else -> Uploader.i(target as Uploader)
+            else -> (target as EventStore).cleanUp()
         }
     }
 
-    override fun onCommitContent(
-        inputContentInfo: InputContentInfoCompat,
-        flags: Int,
-        opts: Bundle?
-    ): Boolean {
-        // The target must be the View that owns the input connection.
-        return InputConnectionCompat.a(target as View, inputContentInfo, flags, opts)
-    }
-
-    override fun timeUsToTargetTime(timeUs: Long): Long {
-        // Maps a time in microseconds to a FLAC sample number, which the binary search uses as its
-        // target.
-        return (target as FlacStreamMetadata).getSampleNumber(timeUs)
-    }
-
-    override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition?): ExoTrackSelection {
-        // The target must be a RandomTrackSelection.Factory.
-        return RandomTrackSelection.Factory.a(target as RandomTrackSelection.Factory, definition)
-    }
-
     override fun logEvent(
-        name: String?,
+        name: String,
         params: Bundle?
     ) {
         // The name and params are passed through unchanged.
-        AnalyticsDeferredProxy.b(target as AnalyticsDeferredProxy, name, params)
+        (target as AnalyticsDeferredProxy).analyticsEventLogger.logEvent(name, params)
     }
 }

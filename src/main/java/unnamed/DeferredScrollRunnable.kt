@@ -9,7 +9,7 @@ import com.zenvelio.iptv.front.vod.tvshows.player.adapter.TvShowEpisodeAdapterSi
 
 import java.util.concurrent.CopyOnWriteArraySet
 
-// mode 0: queued listener event, 1: synced list scroll, else: episode list scroll
+// mode 1: synced list scroll, else: episode list scroll
 class DeferredScrollRunnable : Runnable {
     private val mode: Int
     private val arg: Any
@@ -40,11 +40,6 @@ class DeferredScrollRunnable : Runnable {
 
     override fun run() {
         when (mode) {
-            0 -> ListenerSet.a(
-                arg as CopyOnWriteArraySet<*>,
-                position,
-                extra as ListenerSet.Event<*>
-            )
             1 -> {
                 val helper = arg as ListsScrollSyncHelper
                 val recyclerView = extra as RecyclerView

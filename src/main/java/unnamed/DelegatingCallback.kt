@@ -29,85 +29,50 @@ import com.zenvelio.iptv.data.models.vod.shows.TvShow
 import com.zenvelio.iptv.front.newvod.shows.ShowDetailsActivity
 
 /**
- * One object serves five callback interfaces. What receiver and argument must hold depends on the
+ * One object serves two callback interfaces. What receiver and argument must hold depends on the
  * interface called, and a mismatched pair throws ClassCastException at the cast.
  */
 internal class DelegatingCallback(
     private val receiver: Any?,
     private val argument: Any?,
     private val variant: Int,
-) : SynchronizationGuard.CriticalSection<Any?>, ListenerSet.Event<Any>,
-    DefaultTrackSelector.TrackInfo.Factory<DefaultTrackSelector.TrackInfo>, Continuation<Any?, Any?>,
+) : ListenerSet.Event<Any>,
     TabLayoutMediator.TabConfigurationStrategy {
-    // SynchronizationGuard.CriticalSection.execute: delegates to the captured library method.
-    override fun execute(): Any? = Uploader.b(receiver as Uploader, argument as TransportContext)
-
     /**
-     * variant selects which DefaultAnalyticsCollector call to make and what argument is cast to.
-     * Any value other than 1 to 10 falls through to the Exception case.
+     * variant selects which AnalyticsListener callback to make and what argument is cast to. Any
+     * other value does nothing.
      */
     override fun invoke(listener: Any) = when (variant) {
-        1 -> DefaultAnalyticsCollector.D(
+        1 -> (listener as AnalyticsListener).onMetadata(
             receiver as AnalyticsListener.EventTime,
             argument as Metadata,
-            listener as AnalyticsListener
         )
-        2 -> DefaultAnalyticsCollector.O(
-            receiver as AnalyticsListener.EventTime,
-            argument as MediaMetadata,
-            listener as AnalyticsListener
-        )
-        3 -> DefaultAnalyticsCollector.g(
+        3 -> (listener as AnalyticsListener).onTrackSelectionParametersChanged(
             receiver as AnalyticsListener.EventTime,
             argument as TrackSelectionParameters,
-            listener as AnalyticsListener
         )
-        4 -> DefaultAnalyticsCollector.m0(
-            receiver as AnalyticsListener.EventTime,
-            argument as String,
-            listener as AnalyticsListener
-        )
-        5 -> DefaultAnalyticsCollector.Z(
+        5 -> (listener as AnalyticsListener).onTracksChanged(
             receiver as AnalyticsListener.EventTime,
             argument as Tracks,
-            listener as AnalyticsListener
         )
-        6 -> DefaultAnalyticsCollector.L(
+        6 -> (listener as AnalyticsListener).onAudioAttributesChanged(
             receiver as AnalyticsListener.EventTime,
             argument as AudioAttributes,
-            listener as AnalyticsListener
         )
-        7 -> DefaultAnalyticsCollector.j(
-            receiver as AnalyticsListener.EventTime,
-            argument as MediaLoadData,
-            listener as AnalyticsListener
-        )
-        8 -> DefaultAnalyticsCollector.S(
+        8 -> (listener as AnalyticsListener).onAvailableCommandsChanged(
             receiver as AnalyticsListener.EventTime,
             argument as Player.Commands,
-            listener as AnalyticsListener
         )
-        9 -> DefaultAnalyticsCollector.N(
+        9 -> (listener as AnalyticsListener).onCues(
             receiver as AnalyticsListener.EventTime,
             argument as CueGroup,
-            listener as AnalyticsListener
         )
-        10 -> DefaultAnalyticsCollector.t(
+        10 -> (listener as AnalyticsListener).onPlaybackParametersChanged(
             receiver as AnalyticsListener.EventTime,
             argument as PlaybackParameters,
-            listener as AnalyticsListener
         )
-        else -> DefaultAnalyticsCollector.o0(
-            receiver as AnalyticsListener.EventTime,
-            argument as Exception,
-            listener as AnalyticsListener
-        )
+        else -> Unit
     }
-
-    /**
-     * As a Task continuation, receiver must be a Context and argument an Intent.
-     */
-    override fun then(task: Task<Any?>): Any? = FcmBroadcastProcessor.c(receiver as Context, argument as Intent, task)
 
     // TabConfigurationStrategy:
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
@@ -121,9 +86,4 @@ internal class DelegatingCallback(
         // scrolling.
         activity.binding.vodSeasonsViewpager.setCurrentItem(tab.position, true)
     }
-
-    // DefaultTrackSelector.TrackInfo.Factory:
-    override fun create(id: Int, group: TrackGroup, tracks: IntArray): List<DefaultTrackSelector.TrackInfo> = DefaultTrackSelector.d(
-        receiver as DefaultTrackSelector.Parameters, argument as String, id, group, tracks
-    )
 }

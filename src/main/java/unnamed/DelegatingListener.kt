@@ -3,10 +3,9 @@ package unnamed
 import android.os.Bundle
 import android.view.Display
 import androidx.activity.result.ActivityResultCallback
-import androidx.activity.result.ActivityResultCallerKt
+import androidx.constraintlayout.core.motion.utils.Easing
 import androidx.constraintlayout.core.state.Interpolator
 import androidx.constraintlayout.core.state.Transition
-import androidx.fragment.app.FragmentKt
 import androidx.fragment.app.FragmentResultListener
 import com.basgeekball.awesomevalidation.utility.custom.SimpleCustomValidation
 import com.go4yu.tv.R
@@ -15,7 +14,6 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.ext.cast.CastPlayer
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.offline.ProgressiveDownloader
 import com.google.android.exoplayer2.scheduler.RequirementsWatcher
@@ -44,13 +42,6 @@ class DelegatingListener(
 ) : ActivityResultCallback<Any?>,
     Interpolator,
     FragmentResultListener,
-    SynchronizationGuard.CriticalSection<Any?>,
-    ListenerSet.Event<Any?>,
-    RequirementsWatcher.Listener,
-    CacheWriter.ProgressListener,
-    VideoFrameReleaseHelper.DisplayHelper.Listener,
-    Deferred.DeferredHandler<Any?>,
-    Continuation<Any?, Any?>,
     SimpleCustomValidation,
     TabLayoutMediator.TabConfigurationStrategy {
     /**
@@ -64,7 +55,7 @@ class DelegatingListener(
         // Any kind other than 0 and 13 is cast to AppSettingsFragment, so a new kind needs its own
         // branch or it throws ClassCastException.
         when (kind) {
-            0 -> ActivityResultCallerKt.a(result, target as Function1<Any?, Unit>)
+            0 -> (target as Function1<Any?, Unit>)(result)
             13 -> {
                 val self = target as ChooseLoginActivity
                 // The result must be a non-null Boolean; null or any other type throws.
@@ -105,44 +96,12 @@ class DelegatingListener(
      * These overrides ignore kind and cast target directly, so an instance must be registered only
      * for the callback that matches its target type.
      */
-    override fun execute(): Any? = WorkInitializer.a(target as WorkInitializer)
-    override fun getInterpolation(f: Float): Float = Transition.f(target as String, f)
-    override fun handle(provider: Provider<Any?>) {
-        CrashlyticsNativeComponentDeferredProxy.a(
-            target as CrashlyticsNativeComponentDeferredProxy, provider,
-        )
-    }
-    override fun invoke(listener: Any?) {
-        // Kind 4 expects a Timeline target; every other kind expects a MediaItem.
-        when (kind) {
-            4 -> CastPlayer.h(target as Timeline, listener as Player.Listener)
-            else -> CastPlayer.r(target as MediaItem, listener as Player.Listener)
-        }
-    }
-    override fun onDefaultDisplayChanged(display: Display?) =
-        VideoFrameReleaseHelper.a(target as VideoFrameReleaseHelper, display)
+    override fun getInterpolation(f: Float): Float = Easing.getInterpolator(target as String).get(f.toDouble()).toFloat()
     @Suppress("UNCHECKED_CAST")
     override fun onFragmentResult(
         requestKey: String,
         result: Bundle,
-    ) = FragmentKt.a(
-        target as Function2<String, Bundle, Unit>, requestKey, result,
+    ) = (target as Function2<String, Bundle, Unit>)(
+        requestKey, result,
     )
-    override fun onProgress(
-        requestedLength: Long,
-        downloadedBytes: Long,
-        newBytesCached: Long,
-    ) = ProgressiveDownloader.a(target as ProgressiveDownloader, requestedLength, downloadedBytes, newBytesCached)
-    override fun onRequirementsStateChanged(
-        requirementsWatcher: RequirementsWatcher,
-        stateChanges: Int,
-    ) = DownloadManager.a(target as DownloadManager, requirementsWatcher, stateChanges)
-    /**
-     * Kind 10 expects a SessionReportingCoordinator target; every other kind expects a
-     * CountDownLatch.
-     */
-    override fun then(task: Task<Any?>): Any? = when (kind) {
-        10 -> SessionReportingCoordinator.a(target as SessionReportingCoordinator, task)
-        else -> Utils.c(target as CountDownLatch, task)
-    }
 }

@@ -21,7 +21,6 @@ import com.zenvelio.iptv.shared.utils.loadImageFrom
 import kotlin.jvm.internal.Ref
 import retrofit2.Callback
 import retrofit2.Response
-import retrofit2.`c$b$a`
 import java.io.IOException
 
 // Runs one of several posted tasks; [kind] selects which one.
@@ -32,25 +31,15 @@ class MultiTaskRunnable(
     val third: Any?
 ) : Runnable {
     /**
-     * Kinds 0 to 4 each cast first, second and third to fixed types; a mismatch throws
+     * Each kind casts first, second and third to fixed types; a mismatch throws
      * ClassCastException at run time.
      */
     override fun run() {
         when (kind) {
-            0 -> AudioRendererEventListener.EventDispatcher.e(
-                    first as AudioRendererEventListener.EventDispatcher,
-                    second as Format,
-                    third as DecoderReuseEvaluation
-                )
-            1 -> DrmSessionEventListener.EventDispatcher.e(
-                    first as DrmSessionEventListener.EventDispatcher,
-                    second as DrmSessionEventListener,
+            1 -> (second as DrmSessionEventListener).onDrmSessionManagerError(
+                    (first as DrmSessionEventListener.EventDispatcher).windowIndex,
+                    (first as DrmSessionEventListener.EventDispatcher).mediaPeriodId,
                     third as Exception
-                )
-            2 -> VideoRendererEventListener.EventDispatcher.i(
-                    first as VideoRendererEventListener.EventDispatcher,
-                    second as Format,
-                    third as DecoderReuseEvaluation
                 )
             3 -> {
                 val activity = first as Activity
@@ -104,18 +93,6 @@ class MultiTaskRunnable(
                 // 3600.
                 seekBar.max = view.programme?.durationInSeconds ?: 100
                 seekBar.setOnSeekBarChangeListener(SeekBarChangeListener(view, startTime))
-            }
-            else -> {
-                val callbackWrapper = first as `c$b$a`
-                val callback = second as Callback<Any?>
-                val response = third as Response<Any?>
-                // If the call was canceled before delivery, the callback gets onFailure with
-                // IOException("Canceled") and never sees the response.
-                if (callbackWrapper.`this$0`.b.isCanceled) {
-                    callback.onFailure(callbackWrapper.`this$0`, IOException("Canceled"))
-                } else {
-                    callback.onResponse(callbackWrapper.`this$0`, response)
-                }
             }
         }
     }

@@ -6,8 +6,6 @@ import androidx.constraintlayout.motion.widget.ViewTransition
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import androidx.fragment.app.strictmode.Violation
-import androidx.lifecycle.DispatchQueue
-import androidx.window.layout.SidecarWindowBackend
 import androidx.window.layout.WindowLayoutInfo
 import com.go4yu.tv.R
 import com.google.android.exoplayer2.audio.AudioRendererEventListener
@@ -45,36 +43,8 @@ class SwitchRunnable(
      * throws ClassCastException when the task runs, not when it is posted.
      */
     override fun run() {
-        // Any kind not listed, negative ones included, falls through to the final Sentry branch.
+        // Any kind not listed, negative ones included, does nothing.
         when (kind) {
-            0 -> ViewTransition.a(first as ViewTransition, second as Array<View>)
-            1 -> FragmentStrictMode.b(first as String, second as Violation)
-            2 -> DispatchQueue.a(first as DispatchQueue, second as Runnable)
-            3 -> SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(
-                first as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper,
-                second as WindowLayoutInfo
-            )
-            4 -> AudioRendererEventListener.EventDispatcher.j(
-                first as AudioRendererEventListener.EventDispatcher,
-                second as DecoderCounters
-            )
-            5 -> AudioRendererEventListener.EventDispatcher.d(
-                first as AudioRendererEventListener.EventDispatcher,
-                second as Exception
-            )
-            6 -> DownloadHelper.c(first as DownloadHelper, second as IOException)
-            7 -> VideoRendererEventListener.EventDispatcher.d(
-                first as VideoRendererEventListener.EventDispatcher,
-                second as DecoderCounters
-            )
-            8 -> VideoRendererEventListener.EventDispatcher.h(
-                first as VideoRendererEventListener.EventDispatcher,
-                second as VideoSize
-            )
-            9 -> FirebaseMessaging.j(
-                first as FirebaseMessaging,
-                second as TaskCompletionSource<*>
-            )
             10 -> {
                 val activity = first as AltHomeActivity
                 val fragment = second as Fragment
@@ -140,11 +110,6 @@ class SwitchRunnable(
                 input.requestFocus()
                 activity.showKeyboardOn(input)
             }
-            16 -> AppLifecycleIntegration.a(first as AppLifecycleIntegration, second as IHub)
-            else -> SendCachedEventFireAndForgetIntegration.a(
-                first as SendCachedEventFireAndForgetIntegration.SendFireAndForget,
-                second as SentryOptions
-            )
         }
     }
 }

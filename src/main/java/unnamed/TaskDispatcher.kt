@@ -27,23 +27,8 @@ class TaskDispatcher(
 ) : Runnable {
     override fun run() {
         when (selector) {
-            0 -> DefaultScheduler.a(
-                owner as DefaultScheduler,
-                context as TransportContext,
-                callback as TransportScheduleCallback,
-                event as EventInternal,
-            )
-
-            1 -> MediaSourceEventListener.EventDispatcher.c(
-                owner as MediaSourceEventListener.EventDispatcher,
-                context as MediaSourceEventListener,
-                callback as LoadEventInfo,
-                event as MediaLoadData,
-            )
-
-            2 -> MediaSourceEventListener.EventDispatcher.a(
-                owner as MediaSourceEventListener.EventDispatcher,
-                context as MediaSourceEventListener,
+            2 -> (context as MediaSourceEventListener).onUpstreamDiscarded(
+                (owner as MediaSourceEventListener.EventDispatcher).windowIndex,
                 callback as MediaSource.MediaPeriodId,
                 event as MediaLoadData,
             )

@@ -7,7 +7,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import androidx.fragment.app.strictmode.Violation
-import androidx.window.embedding.ExtensionEmbeddingBackend
 import androidx.window.embedding.SplitInfo
 import com.go4yu.tv.R
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
@@ -29,7 +28,7 @@ import com.zenvelio.iptv.shared.utils.loadImageFrom
 import com.zenvelio.iptv.shared.utils.showKeyboardOn
 
 /**
- * The selector picks one of 16 cases, and any other value does nothing. The argument is cast per
+ * The selector picks one of the cases, and any other value does nothing. The argument is cast per
  * case, so a wrong type throws ClassCastException when run.
  */
 class UiCallbackDispatcher(
@@ -39,66 +38,17 @@ class UiCallbackDispatcher(
 ) : Runnable {
     override fun run() {
         when (selector) {
-            // Cases 0 to 11 forward owner and argument unchanged to static helpers on the owner's
-            // type.
-            0 -> ResourcesCompat.FontCallback.b(
-                owner as ResourcesCompat.FontCallback,
+            // Cases 0, 3 and 7 deliver a library callback to owner or argument.
+            0 -> (owner as ResourcesCompat.FontCallback).onFontRetrieved(
                 argument as Typeface,
             )
 
-            1 -> FragmentStrictMode.a(
-                owner as FragmentStrictMode.Policy,
-                argument as Violation,
+            3 -> (owner as JobInfoSchedulerService).jobFinished(
+                argument as JobParameters, false,
             )
 
-            2 -> ExtensionEmbeddingBackend.SplitListenerWrapper.a(
-                owner as ExtensionEmbeddingBackend.SplitListenerWrapper,
-                argument as List<SplitInfo>,
-            )
-
-            3 -> JobInfoSchedulerService.a(
-                owner as JobInfoSchedulerService,
-                argument as JobParameters,
-            )
-
-            4 -> AudioRendererEventListener.EventDispatcher.g(
-                owner as AudioRendererEventListener.EventDispatcher,
-                argument as String,
-            )
-
-            5 -> AudioRendererEventListener.EventDispatcher.b(
-                owner as AudioRendererEventListener.EventDispatcher,
-                argument as DecoderCounters,
-            )
-
-            6 -> AudioRendererEventListener.EventDispatcher.c(
-                owner as AudioRendererEventListener.EventDispatcher,
-                argument as Exception,
-            )
-
-            7 -> NetworkTypeObserver.a(
-                owner as NetworkTypeObserver,
-                argument as NetworkTypeObserver.Listener,
-            )
-
-            8 -> VideoRendererEventListener.EventDispatcher.a(
-                owner as VideoRendererEventListener.EventDispatcher,
-                argument as DecoderCounters,
-            )
-
-            9 -> VideoRendererEventListener.EventDispatcher.b(
-                owner as VideoRendererEventListener.EventDispatcher,
-                argument as String,
-            )
-
-            10 -> VideoRendererEventListener.EventDispatcher.c(
-                owner as VideoRendererEventListener.EventDispatcher,
-                argument as Exception,
-            )
-
-            11 -> SphericalGLSurfaceView.a(
-                owner as SphericalGLSurfaceView,
-                argument as SurfaceTexture,
+            7 -> (argument as NetworkTypeObserver.Listener).onNetworkTypeChanged(
+                (owner as NetworkTypeObserver).networkType,
             )
 
             12 -> {

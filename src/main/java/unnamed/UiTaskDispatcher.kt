@@ -11,7 +11,6 @@ import com.zenvelio.iptv.databinding.ChannelFullscreenPlayerLayoutBinding
 import com.zenvelio.iptv.front.channels.landscape.ChannelFullScreenController
 import com.zenvelio.iptv.front.channels.portrait.EpgFragment
 import retrofit2.Callback
-import retrofit2.`c$b$a`
 
 /**
  * The selector picks the target, and each branch casts the three fields to its own types. A
@@ -25,16 +24,10 @@ class UiTaskDispatcher(
 ) : Runnable {
     override fun run() {
         when (selector) {
-            0 -> MediaSourceEventListener.EventDispatcher.d(
-                owner as MediaSourceEventListener.EventDispatcher,
-                context as MediaSourceEventListener,
+            0 -> (context as MediaSourceEventListener).onDownstreamFormatChanged(
+                (owner as MediaSourceEventListener.EventDispatcher).windowIndex,
+                (owner as MediaSourceEventListener.EventDispatcher).mediaPeriodId,
                 payload as MediaLoadData,
-            )
-
-            1 -> EnhancedIntentService.b(
-                owner as EnhancedIntentService,
-                context as Intent,
-                payload as TaskCompletionSource<*>,
             )
 
             2 -> {
@@ -58,15 +51,6 @@ class UiTaskDispatcher(
                 // Each update is skipped if the binding or the adapter is null.
                 fragment.binding?.epgDateSwitch?.setDate(programme)
                 fragment.adapter?.updateProgrammeView(channel, programme)
-            }
-
-            else -> {
-                val wrapper = owner as `c$b$a`
-                val callback = context as Callback<Any?>
-                val throwable = payload as Throwable
-                // The throwable goes to the Retrofit callback's onFailure, with the wrapper's
-                // `this$0` as the call.
-                callback.onFailure(wrapper.`this$0`, throwable)
             }
         }
     }
