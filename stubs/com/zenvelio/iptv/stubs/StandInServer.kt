@@ -27,6 +27,7 @@ class StandInServer {
 
     init {
         server.createContext("/") { exchange -> handle(exchange) }
+        contentRoutes()
     }
 
     fun start(): StandInServer = apply { server.start() }

@@ -23,6 +23,7 @@ class DataExoHelper(
     val context: Context,
     val passableConstants: PassableConstants
 ) {
+    private var player: ExoPlayer? = null
 
     fun getMediaSource(response: PlayChannelSuccess): HlsMediaSource {
         val data = response.playUrlResponse
@@ -58,7 +59,7 @@ class DataExoHelper(
     }
 
     fun hlsMediaSource(uri: Uri): HlsMediaSource {
-        val username = passableConstants.getProvider().value
+        val username = passableConstants.provider.value
 
         val dataSourceFactory = DefaultHttpDataSource.Factory()
             .setUserAgent(username)
@@ -97,7 +98,13 @@ class DataExoHelper(
             .setTrackSelector(trackingSelector)
             .build()
 
+        player = exoPlayer
         return exoPlayer
+    }
+
+    /** Mutes or unmutes the player made last by initializePlayer. */
+    fun setIsMuted(muted: Boolean) {
+        player?.volume = if (muted) 0f else 1f
     }
 
     fun mp4Source(uri: Uri, appName: String): ProgressiveMediaSource {
@@ -111,7 +118,7 @@ class DataExoHelper(
 
 
     fun progressiveMediaSource(uri: Uri): ProgressiveMediaSource {
-        val username = passableConstants.getProvider().value
+        val username = passableConstants.provider.value
         // Unlike hlsMediaSource, the provider name is wrapped with app version and device details.
         val userAgent: String = Util.getUserAgent(context, username)
 

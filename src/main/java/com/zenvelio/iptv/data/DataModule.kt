@@ -2,13 +2,37 @@ package com.zenvelio.iptv.data
 
 import com.zenvelio.iptv.BuildConfig
 import com.zenvelio.iptv.data.local.cache.CachedData
+import com.zenvelio.iptv.data.remote.ChannelApi
+import com.zenvelio.iptv.data.remote.EpgApi
+import com.zenvelio.iptv.data.remote.RadioApi
 import com.zenvelio.iptv.data.remote.SessionInterceptor
+import com.zenvelio.iptv.data.remote.VodApi
+import com.zenvelio.iptv.data.repository.ChannelRepository
+import com.zenvelio.iptv.data.repository.ChannelRepositoryImpl
+import com.zenvelio.iptv.data.repository.RadioRepository
+import com.zenvelio.iptv.data.repository.VodRepository
+import com.zenvelio.iptv.data.repository.VodRepositoryImpl
+import com.zenvelio.iptv.data.viewmodels.channel.ChannelEpgViewModel
+import com.zenvelio.iptv.data.viewmodels.channel.ChannelGroupsViewModel
+import com.zenvelio.iptv.data.viewmodels.channel.ChannelPlayUrlViewModel
+import com.zenvelio.iptv.data.viewmodels.channel.ChannelUpdateViewModel
+import com.zenvelio.iptv.data.viewmodels.channel.ChannelsEpgViewModel
+import com.zenvelio.iptv.data.viewmodels.radio.RadioGroupsViewModel
+import com.zenvelio.iptv.data.viewmodels.radio.RadioUpdateViewModel
+import com.zenvelio.iptv.data.viewmodels.vod.FavoriteVodItemsViewModel
+import com.zenvelio.iptv.data.viewmodels.vod.VodGroupViewModel
+import com.zenvelio.iptv.data.viewmodels.vod.VodGroupsViewModel
+import com.zenvelio.iptv.data.viewmodels.vod.VodItemUpdateViewModel
+import com.zenvelio.iptv.data.viewmodels.vod.VodPlayUrlViewModel
+import com.zenvelio.iptv.data.viewmodels.vod.WatchedItemsViewModel
+import com.zenvelio.iptv.data.viewmodels.vod.shows.GetTvShowViewModel
 import com.zenvelio.iptv.push.GetToken
 import com.zenvelio.iptv.push.GetTokenFCMImpl
 import com.zenvelio.iptv.push.GetTokenHCMImpl
 import com.zenvelio.iptv.shared.utils.PassableConstants
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -25,6 +49,30 @@ val dataModule = module {
     single(named("epg")) { retrofit(get(), get<PassableConstants>().epgEndpoint) }
     single(named("reg")) { retrofit(get(), get<PassableConstants>().regEndpoint) }
     single(named("push")) { retrofit(get(), get<PassableConstants>().pushEndpoint) }
+
+    // Live TV, EPG, radio and the video club.
+    single { get<Retrofit>(named("base")).create(ChannelApi::class.java) }
+    single { get<Retrofit>(named("epg")).create(EpgApi::class.java) }
+    single { get<Retrofit>(named("base")).create(RadioApi::class.java) }
+    single { get<Retrofit>(named("base")).create(VodApi::class.java) }
+    single<ChannelRepository> { ChannelRepositoryImpl(get(), get()) }
+    single { RadioRepository(get()) }
+    single<VodRepository> { VodRepositoryImpl(get()) }
+    single { DataExoHelper(androidContext(), get()) }
+    viewModel { ChannelGroupsViewModel(get()) }
+    viewModel { ChannelEpgViewModel(get()) }
+    viewModel { ChannelPlayUrlViewModel(get()) }
+    viewModel { ChannelUpdateViewModel(get()) }
+    viewModel { ChannelsEpgViewModel(get()) }
+    viewModel { RadioGroupsViewModel(get()) }
+    viewModel { RadioUpdateViewModel(get()) }
+    viewModel { VodGroupsViewModel(get()) }
+    viewModel { VodGroupViewModel(get()) }
+    viewModel { FavoriteVodItemsViewModel(get()) }
+    viewModel { VodItemUpdateViewModel(get()) }
+    viewModel { VodPlayUrlViewModel(get()) }
+    viewModel { WatchedItemsViewModel(get()) }
+    viewModel { GetTvShowViewModel(get()) }
 }
 
 private fun retrofit(client: OkHttpClient, baseUrl: String): Retrofit =

@@ -7,4 +7,5 @@ import kotlinx.parcelize.Parcelize
 data class TvShowSeason(
     val seasonId: Int,
     val seasonNumber: Int,
+    val tvShowEpisodes: List<TvShowEpisode> = emptyList(),
 ) : Parcelable

@@ -1,0 +1,21 @@
+package com.zenvelio.iptv.data.viewmodels.vod
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.zenvelio.iptv.data.local.DataResource
+import com.zenvelio.iptv.data.local.ResourceError
+import com.zenvelio.iptv.data.models.vod.VodItem
+import com.zenvelio.iptv.data.repository.VodRepository
+import com.zenvelio.iptv.data.viewmodels.BaseViewModel
+
+class FavoriteVodItemsViewModel(private val repository: VodRepository) :
+    BaseViewModel<List<VodItem>, ResourceError>() {
+
+    private val mutableGroups: MutableLiveData<DataResource<List<VodItem>, ResourceError>> = MutableLiveData()
+
+    val groups: LiveData<DataResource<List<VodItem>, ResourceError>> = mutableGroups
+
+    fun getFavorites() {
+        load(mutableGroups) { repository.getAllFavorites() }
+    }
+}
