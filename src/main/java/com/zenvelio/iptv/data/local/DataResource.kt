@@ -6,7 +6,7 @@ package com.zenvelio.iptv.data.local
 sealed class DataResource<out T, out E> {
     data class Success<out T>(val body: T) : DataResource<T, Nothing>()
 
-    /** code is the HTTP status, or -1 when the call got no answer. */
+    /** code is the HTTP status, or -1 for a login the server answered and refused. */
     data class Error<out E>(val body: E?, val code: Int) : DataResource<Nothing, E>()
 
     data class Loading(val isLoading: Boolean) : DataResource<Nothing, Nothing>()

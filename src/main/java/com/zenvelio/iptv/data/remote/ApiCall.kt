@@ -10,14 +10,18 @@ import retrofit2.Response
  * with the ResourceError the server sent (null when it sent none); an exception, such as no
  * connection, is UnknownError.
  */
-suspend fun <T> apiCall(call: suspend () -> Response<T>): DataResource<T, ResourceError> = try {
+suspend fun <T> apiCall(call: suspend () -> Response<T>): DataResource<T, ResourceError> =
+    apiCall(ResourceError::class.java, call)
+
+/** As apiCall, for a call whose error body is an errorType rather than a ResourceError. */
+suspend fun <T, E> apiCall(errorType: Class<E>, call: suspend () -> Response<T>): DataResource<T, E> = try {
     val response = call()
     val body = response.body()
     if (response.isSuccessful && body != null) {
         DataResource.Success(body)
     } else {
         val error = response.errorBody()?.charStream()?.use {
-            runCatching { Gson().fromJson(it, ResourceError::class.java) }.getOrNull()
+            runCatching { Gson().fromJson(it, errorType) }.getOrNull()
         }
         DataResource.Error(error, response.code())
     }

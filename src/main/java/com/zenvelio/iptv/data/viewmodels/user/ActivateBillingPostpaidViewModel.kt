@@ -1,0 +1,10 @@
+package com.zenvelio.iptv.data.viewmodels.user
+
+import com.zenvelio.iptv.data.local.ResourceError
+import com.zenvelio.iptv.data.remote.requests.MtsActivateBillingRequest
+import com.zenvelio.iptv.data.remote.responses.BillingServiceResponse
+import com.zenvelio.iptv.data.repository.UserRepository
+
+class ActivateBillingPostpaidViewModel(private val repository: UserRepository) : CallViewModel<BillingServiceResponse, ResourceError>() {
+    fun activateBillingContent(request: MtsActivateBillingRequest) = load { repository.activatePostpaid(request) }
+}
