@@ -27,6 +27,7 @@ class StandInServer {
 
     init {
         server.createContext("/") { exchange -> handle(exchange) }
+        userRoutes()
     }
 
     fun start(): StandInServer = apply { server.start() }

@@ -39,7 +39,7 @@ abstract class AppBaseActivity : AppCompatActivity() {
     internal val cleanupViewModel: CleanupViewModel by viewModel()
     var dialog: AlertDialog? = null
 
-    private fun handleCleanupResponse(response: DataResource<Void>) {
+    private fun handleCleanupResponse(response: DataResource<Void, *>) {
         when (response) {
             is DataResource.Success -> {
             }
@@ -57,7 +57,7 @@ abstract class AppBaseActivity : AppCompatActivity() {
     fun openAccountManagementMenu() {
     }
 
-    private fun handleSelfCareResponse(response: DataResource<SelfCareResponse>) {
+    private fun handleSelfCareResponse(response: DataResource<SelfCareResponse, *>) {
         // The trailing exhaustive makes every DataResource case compile-checked. Loading shows
         // nothing.
         when (response) {

@@ -46,7 +46,7 @@ class InfoActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelectedL
         const val ZERO = 0
     }
 
-    private fun handlePromoCodeResponse(dataResource: DataResource<*>) {
+    private fun handlePromoCodeResponse(dataResource: DataResource<*, *>) {
         when (dataResource) {
             is DataResource.Success<*> -> {
                 // The stored register-time promo code is cleared only on success, so a failed or

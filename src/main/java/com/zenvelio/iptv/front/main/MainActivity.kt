@@ -272,7 +272,7 @@ class MainActivity : AppBaseActivity(),
 	}
 	
 	
-	private fun handlePromoCodeResponse(data:DataResource<*>) {
+	private fun handlePromoCodeResponse(data:DataResource<*, *>) {
 		when (data) {
 			is DataResource.Success -> {
 				// The stored promo code is removed only after a successful activation. Errors keep

@@ -269,7 +269,7 @@ class CodeVerificationActivity : AppBaseActivity() {
         runOnUiThread(SwitchRunnable(this@CodeVerificationActivity, message, 14))
     }
 
-    private fun handleCallAcceptance(resource: DataResource<*>) {
+    private fun handleCallAcceptance(resource: DataResource<*, *>) {
         when (resource) {
 
             is DataResource.Success -> {
@@ -284,7 +284,7 @@ class CodeVerificationActivity : AppBaseActivity() {
         }
     }
 
-    private fun handlePromoCodeResponse(resource: DataResource<ErrorResponse>) {
+    private fun handlePromoCodeResponse(resource: DataResource<ErrorResponse, *>) {
         when (resource) {
 
             is DataResource.Success -> {

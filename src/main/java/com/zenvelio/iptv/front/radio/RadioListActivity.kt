@@ -335,7 +335,7 @@ class RadioListActivity : AppBaseActivity(), Player.Listener, SwitchRadioGroupFr
         }
     }
 
-    private fun handlePromoCodeResponse(dataResource: DataResource<*>) {
+    private fun handlePromoCodeResponse(dataResource: DataResource<*, *>) {
         if (dataResource is DataResource.Success) {
             // The stored promo code is removed after any Success response.
             prefs.remove("promo_code_on_register")

@@ -112,7 +112,7 @@ class SettingsActivity :
      * Only Success has a visible effect. Loading, Error and UnknownError are ignored, so a failed
      * activation shows nothing here.
      */
-    private fun handlePromoCodeResponse(response: DataResource<ErrorResponse>) {
+    private fun handlePromoCodeResponse(response: DataResource<ErrorResponse, *>) {
         when(response) {
             is DataResource.Loading -> {
                 // do nothing
@@ -222,8 +222,8 @@ class SettingsActivity :
      * Wraps the activity's handler as a function object so it can be passed straight to the
      * LiveData observer.
      */
-    private class PromoCodeResponseHandler(val activity: SettingsActivity) : (DataResource<ErrorResponse>)->Unit {
-        override fun invoke(response: DataResource<ErrorResponse>) {
+    private class PromoCodeResponseHandler(val activity: SettingsActivity) : (DataResource<ErrorResponse, *>)->Unit {
+        override fun invoke(response: DataResource<ErrorResponse, *>) {
             activity.handlePromoCodeResponse(response)
         }
     }

@@ -191,7 +191,7 @@ class VodHomeActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
     /**
      * Only Success reacts. Loading and both error states show nothing.
      */
-    private fun handlePromoCodeResponse(resource: DataResource<*>) {
+    private fun handlePromoCodeResponse(resource: DataResource<*, *>) {
         when (resource) {
             is DataResource.Success -> {
                 // The stored register-time promo code is removed once an activation succeeds.

@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat
 import com.zenvelio.iptv.R
 import com.zenvelio.iptv.data.local.DataResource
 import com.zenvelio.iptv.data.local.ResourceError
+import com.zenvelio.iptv.data.remote.requests.MtsActivateBillingRequest
 import com.zenvelio.iptv.data.remote.responses.ActiveBillingResponseItem
 import com.zenvelio.iptv.data.remote.responses.BillingServiceResponse
 import com.zenvelio.iptv.data.remote.responses.PaymentPackagesResponseItem
