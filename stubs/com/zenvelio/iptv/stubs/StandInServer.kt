@@ -28,6 +28,7 @@ class StandInServer {
     init {
         server.createContext("/") { exchange -> handle(exchange) }
         contentRoutes()
+        userRoutes()
     }
 
     fun start(): StandInServer = apply { server.start() }

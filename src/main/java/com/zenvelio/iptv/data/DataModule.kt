@@ -26,6 +26,33 @@ import com.zenvelio.iptv.data.viewmodels.vod.VodItemUpdateViewModel
 import com.zenvelio.iptv.data.viewmodels.vod.VodPlayUrlViewModel
 import com.zenvelio.iptv.data.viewmodels.vod.WatchedItemsViewModel
 import com.zenvelio.iptv.data.viewmodels.vod.shows.GetTvShowViewModel
+import com.zenvelio.iptv.data.remote.PushApi
+import com.zenvelio.iptv.data.remote.RegistrationApi
+import com.zenvelio.iptv.data.remote.UserApi
+import com.zenvelio.iptv.data.repository.UserRepository
+import com.zenvelio.iptv.data.repository.UserRepositoryImpl
+import com.zenvelio.iptv.data.viewmodels.CleanupViewModel
+import com.zenvelio.iptv.data.viewmodels.user.AccountInfoViewModel
+import com.zenvelio.iptv.data.viewmodels.user.ActivateBillingPostpaidViewModel
+import com.zenvelio.iptv.data.viewmodels.user.ActivateBillingPrepaidViewModel
+import com.zenvelio.iptv.data.viewmodels.user.ActivatePromoCodeViewModel
+import com.zenvelio.iptv.data.viewmodels.user.ActiveBillingAccountViewModel
+import com.zenvelio.iptv.data.viewmodels.user.ConfirmOTPViewModel
+import com.zenvelio.iptv.data.viewmodels.user.GetCountriesViewModel
+import com.zenvelio.iptv.data.viewmodels.user.GetMobAdvertsViewModel
+import com.zenvelio.iptv.data.viewmodels.user.LoginViewModel
+import com.zenvelio.iptv.data.viewmodels.user.LogoutViewModel
+import com.zenvelio.iptv.data.viewmodels.user.PasswordChangeViewModel
+import com.zenvelio.iptv.data.viewmodels.user.PostpaidDeactivateBillingServiceViewModel
+import com.zenvelio.iptv.data.viewmodels.user.PrepaidDeactivateBillingServiceViewModel
+import com.zenvelio.iptv.data.viewmodels.user.RequestOTPViewModel
+import com.zenvelio.iptv.data.viewmodels.user.SelfCareUrlViewModel
+import com.zenvelio.iptv.data.viewmodels.user.SignUpTopChannelViewModel
+import com.zenvelio.iptv.data.viewmodels.user.SignUpViewModel
+import com.zenvelio.iptv.data.viewmodels.user.SubscriptionPackagesViewModel
+import com.zenvelio.iptv.data.viewmodels.user.SupportCallAcceptanceViewModel
+import com.zenvelio.iptv.data.viewmodels.user.VerifySignUpTopChannelViewModel
+import com.zenvelio.iptv.data.viewmodels.user.VerifySignUpViewModel
 import com.zenvelio.iptv.push.GetToken
 import com.zenvelio.iptv.push.GetTokenFCMImpl
 import com.zenvelio.iptv.push.GetTokenHCMImpl
@@ -73,6 +100,33 @@ val dataModule = module {
     viewModel { VodPlayUrlViewModel(get()) }
     viewModel { WatchedItemsViewModel(get()) }
     viewModel { GetTvShowViewModel(get()) }
+    single { get<Retrofit>(named("base")).create(UserApi::class.java) }
+    single { get<Retrofit>(named("reg")).create(RegistrationApi::class.java) }
+    single { get<Retrofit>(named("push")).create(PushApi::class.java) }
+    single<UserRepository> { UserRepositoryImpl(get(), get(), get()) }
+
+    viewModel { CleanupViewModel(get(), get()) }
+    viewModel { AccountInfoViewModel(get()) }
+    viewModel { ActivateBillingPostpaidViewModel(get()) }
+    viewModel { ActivateBillingPrepaidViewModel(get()) }
+    viewModel { ActivatePromoCodeViewModel(get()) }
+    viewModel { ActiveBillingAccountViewModel(get()) }
+    viewModel { ConfirmOTPViewModel(get()) }
+    viewModel { GetCountriesViewModel(get()) }
+    viewModel { GetMobAdvertsViewModel(get()) }
+    viewModel { LoginViewModel(get()) }
+    viewModel { LogoutViewModel(get()) }
+    viewModel { PasswordChangeViewModel(get()) }
+    viewModel { PostpaidDeactivateBillingServiceViewModel(get()) }
+    viewModel { PrepaidDeactivateBillingServiceViewModel(get()) }
+    viewModel { RequestOTPViewModel(get()) }
+    viewModel { SelfCareUrlViewModel(get()) }
+    viewModel { SignUpTopChannelViewModel(get()) }
+    viewModel { SignUpViewModel(get()) }
+    viewModel { SubscriptionPackagesViewModel(get()) }
+    viewModel { SupportCallAcceptanceViewModel(get()) }
+    viewModel { VerifySignUpTopChannelViewModel(get()) }
+    viewModel { VerifySignUpViewModel(get()) }
 }
 
 private fun retrofit(client: OkHttpClient, baseUrl: String): Retrofit =
