@@ -68,6 +68,11 @@ for m in re.finditer(r'class (\w+) \{|static final (int(?:\[\])?) (\w+)\s*=\s*([
         kind = m.group(1)
     else:
         values[(kind, m.group(3))] = (m.group(2), " ".join(m.group(4).split()))
+# android:lStar was taken out of the styleables above, yet androidx.core reads its index whenever
+# it inflates a colour state list: the index of the library's own lStar stands in for it.
+for (kind, name), value in list(values.items()):
+    if kind == "styleable" and name.endswith("_lStar"):
+        values.setdefault((kind, name[:-len("lStar")] + "android_lStar"), value)
 for library in sys.argv[3:]:
     package, symbols = library.split("=", 1)
     classes = {}
