@@ -36,7 +36,7 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
             5 -> {
                 val activity = target as ChannelPlayerActivity
                 // Controls are not toggled while locked.
-                if (!activity.controlsLocked) {
+                if (!activity.controlsToggled) {
                     activity.fullScreenController?.toggleControls(true)
                 }
             }
@@ -50,7 +50,7 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
                         activity,
                         activity.getString(R.string.sms_code_sent),
                         false,
-                        NewUserInfoCallback(activity)
+                        NewUserActivity.DismissDialogFirst(activity)
                     )
                 }
             }

@@ -45,7 +45,7 @@ class BillingSmsDialogClickListener(
                 val mtsPhoneInput = fragment.binding.mtsPhoneInput
                 // Posting defers the focus work to the view's message queue, so it runs after the
                 // dialog has closed.
-                mtsPhoneInput.post(ViewPostRunnable(mtsPhoneInput, fragment, 14))
+                mtsPhoneInput.post(UiCallbackDispatcher(mtsPhoneInput, fragment, 14))
             }
         }
     }

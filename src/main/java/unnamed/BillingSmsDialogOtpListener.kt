@@ -30,13 +30,6 @@ class BillingSmsDialogOtpListener(
                 di.dismiss()
                 fragment.showKeyboardOn(fragment.binding.loginOtpCodeInput)
             }
-            else -> {
-                // Every action above 4 requests a new OTP for the stored login and phone, then
-                // closes the dialog.
-                fragment.requestOTPViewModel.requestOtpFor(fragment.login, fragment.phoneNumber, "arena")
-                (fragment.activity as? BillingLoginActivity)?.showLoading()
-                di.dismiss()
-            }
         }
     }
 }

@@ -23,6 +23,8 @@ import com.google.firebase.crashlytics.AnalyticsDeferredProxy
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
 import com.zenvelio.iptv.dialogs.DialogManager
 import com.zenvelio.iptv.front.loader.LoaderActivity
+import com.zenvelio.iptv.front.loader.NotificationPermissionHandler
+import com.zenvelio.iptv.front.loader.NotificationSettingHandler
 import com.zenvelio.iptv.front.login.LoginActivity
 import com.zenvelio.iptv.push.PushServiceTokenManager
 
@@ -35,7 +37,7 @@ internal class CallbackDispatcher(
      * The target type must match the id. A mismatch throws ClassCastException. Any id other than 0
      * or 9 treats the target as LoginActivity.
      */
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: Any) {
         when (id) {
             0 -> b(result, target as Function1<Any, Unit>)
             9 -> {
@@ -46,11 +48,11 @@ internal class CallbackDispatcher(
                     // Otherwise a dialog is shown with a callback chosen by the result.
                     if (activity.skipNotificationsDialog) {
                         activity.prefs.notificationsEnabled = true
-                        (activity.pushServiceTokenManagerLazy.value as PushServiceTokenManager).requestToken()
+                        activity.tokenManager.requestToken()
                         activity.continueLoading()
                     } else {
                         activity.dialog = DialogManager.showNotificationsDialog(
-                            activity, LoaderActivity.NotificationsGrantedCallback(activity)
+                            activity, NotificationPermissionHandler(activity)
                         )
                     }
                 } else if (activity.skipNotificationsDialog) {
@@ -58,7 +60,7 @@ internal class CallbackDispatcher(
                     activity.continueLoading()
                 } else {
                     activity.dialog = DialogManager.showNotificationsDialog(
-                        activity, LoaderActivity.NotificationsDeniedCallback(activity)
+                        activity, NotificationSettingHandler(activity)
                     )
                 }
             }
@@ -69,7 +71,7 @@ internal class CallbackDispatcher(
                 // permission is granted.
                 activity.prefs.notificationsEnabled = granted
                 if (granted) {
-                    (activity.pushServiceTokenManagerLazy.value as PushServiceTokenManager).requestToken()
+                    activity.tokenManager.requestToken()
                 }
             }
         }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Variant 0 shows the promo-code input dialog. Any other value shows the session-expired prompt.
  */
-internal class DialogRunnable(private val activity: Activity, private val dialogRef: Ref.ObjectRef<AlertDialog?>, private val callback: (Any?) -> Any?, private val variant: Int) : Runnable {
+internal class DialogRunnable(private val activity: Activity, private val dialogRef: Ref.ObjectRef<AlertDialog>, private val callback: Any, private val variant: Int) : Runnable {
     override fun run() {
         when (variant) {
             0 -> {

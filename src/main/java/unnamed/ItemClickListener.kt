@@ -37,7 +37,7 @@ class ItemClickListener(
             0 -> {
                 val programme = target as ChannelEpgProgramme
                 val epgCallback = callback as EpgFragment.Callback?
-                val channel = item as Channel?
+                val channel = item as Channel
                 val epgDataHolder = holder as EpgFullViewHolder
                 // A click on a programme that has not started yet, or with no callback, is
                 // ignored; start times are compared against CET now.

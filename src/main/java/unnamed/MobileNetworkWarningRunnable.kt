@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  */
 class MobileNetworkWarningRunnable(
     private val activity: Activity,
-    private val dialogRef: Ref.ObjectRef<AlertDialog?>,
+    private val dialogRef: Ref.ObjectRef<AlertDialog>,
     private val callback: (Boolean) -> Unit,
     private val playAnyway: Boolean
 ) : Runnable {

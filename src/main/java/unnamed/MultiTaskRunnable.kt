@@ -13,7 +13,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenvelio.iptv.data.models.channel.Channel
 import com.zenvelio.iptv.data.models.channel.ChannelEpgProgramme
 import com.zenvelio.iptv.front.channels.landscape.ChannelBottomControlsView
-import com.zenvelio.iptv.front.channels.landscape.SeekBarChangeListener
+import com.zenvelio.iptv.front.channels.landscape.SeekBarListener
 import com.zenvelio.iptv.shared.utils.Utils
 import com.zenvelio.iptv.shared.utils.hide
 import com.zenvelio.iptv.shared.utils.isValidContext
@@ -103,7 +103,7 @@ class MultiTaskRunnable(
                 // For example, a programme with durationInSeconds 3600 gives a seek bar max of
                 // 3600.
                 seekBar.max = view.programme?.durationInSeconds ?: 100
-                seekBar.setOnSeekBarChangeListener(SeekBarChangeListener(view, startTime))
+                seekBar.setOnSeekBarChangeListener(SeekBarListener(view, startTime))
             }
             else -> {
                 val callbackWrapper = first as `c$b$a`

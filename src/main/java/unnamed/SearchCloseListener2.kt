@@ -22,7 +22,7 @@ class SearchCloseListener2(
         searchView.clearFocus()
         searchItem.collapseActionView()
         searchView.onActionViewCollapsed()
-        activity.setOtherItemsVisible(menu, searchItem, true)
+        activity.setMenuItemsVisible(menu, searchItem, true)
         // An empty filter brings back the full radio list.
         activity.adapter?.filter?.filter(Text.EMPTY)
         activity.binding.contentRadio.toolbarIcon.visibility = View.GONE

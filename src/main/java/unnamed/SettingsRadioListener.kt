@@ -7,6 +7,7 @@ import com.zenvelio.iptv.dialogs.DialogManager
 import com.zenvelio.iptv.front.base.BaseFragment
 import com.zenvelio.iptv.front.settings.fragments.AppSettingsFragment
 import com.zenvelio.iptv.front.settings.fragments.LanguageSettingsFragment
+import com.zenvelio.iptv.front.settings.fragments.LocaleChangeCallback
 
 import java.util.Locale
 
@@ -68,7 +69,7 @@ class SettingsRadioListener(private val fragment: BaseFragment, private val mode
                     fragment.checkedButtonId = checkedId
                     fragment.dialog = DialogManager.showLanguageChange(
                         fragment.requireActivity(),
-                        LanguageSettingsFragment.LocaleChangeCallback(fragment = fragment, locale)
+                        LocaleChangeCallback(fragment = fragment, locale)
                     )
                 }
 

@@ -8,7 +8,7 @@ import com.go4yu.tv.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlin.jvm.internal.Ref
 
-class ShowAlertDialogRunnable(private val activity: Activity, private val message: String, private val showCancel: Boolean, private val dialogRef: Ref.ObjectRef<AlertDialog?>, private val callback: () -> Unit) : Runnable {
+class ShowAlertDialogRunnable(private val activity: Activity, private val message: String?, private val showCancel: Boolean, private val dialogRef: Ref.ObjectRef<AlertDialog>, private val callback: () -> Unit) : Runnable {
     override fun run() {
         // A finishing activity can no longer host a window, so no dialog is built.
         if (activity.isFinishing) {

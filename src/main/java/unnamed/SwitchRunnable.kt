@@ -96,12 +96,12 @@ class SwitchRunnable(
                 activity.scrollSyncHelper?.checkAndRemovePlayingViews()
                 if (group != null) {
                     val channels = activity.cachedData.findChannelsForGroup(group.id)
-                    activity.listingsAdapter?.setChannels(channels)
-                    activity.previewsAdapter?.updateChannels(channels)
-                    activity.groupCache.clear()
+                    activity.channelListingsAdapter?.setChannels(channels)
+                    activity.channelPreviewsAdapter?.updateChannels(channels)
+                    activity.epgByChannel.clear()
                 }
-                activity.currentGroup = group
-                activity.epgViewModel.getEpgFor(group?.channels)
+                activity.selectedGroup = group
+                activity.channelsEpgViewModel.getEpgFor(group?.channels)
                 // The selected position is read but not used.
                 activity.binding.content.mainActivityTabLayout.selectedTabPosition
             }
@@ -113,9 +113,9 @@ class SwitchRunnable(
                 if (tab != null && !tab.isSelected) {
                     tab.select()
                 } else {
-                    activity.scrollSyncHelper?.goAndPlayAtPosition(activity.tabPosition)
+                    activity.scrollSyncHelper?.goAndPlayAtPosition(activity.selectedGroupPosition)
                     // Logged at error level through Timber.
-                    Timber.e(StringHelper.concat("select tab position ", activity.tabPosition))
+                    Timber.e(StringHelper.concat("select tab position ", activity.selectedGroupPosition))
                 }
             }
             14 -> {
@@ -128,7 +128,7 @@ class SwitchRunnable(
                         activity,
                         response,
                         false,
-                        CodeVerificationInfoCallback(activity)
+                        CodeVerificationActivity.DismissDialogAction(activity)
                     )
                 }
             }

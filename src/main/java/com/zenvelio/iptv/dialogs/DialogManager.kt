@@ -72,7 +72,7 @@ object DialogManager {
 
         // The same holder-and-post pattern as the other dialogs applies, so the return value is
         // null when called off the UI thread.
-        activity?.runOnUiThread(TaskDispatcher(3, activity, ref, message, callback))
+        activity?.runOnUiThread(TaskDispatcher(3, activity, ref, message.orEmpty(), callback))
 
         return ref.element
     }

@@ -591,7 +591,7 @@ class ChannelDetailsActivity : ChannelCastAwareActivity(),
     }
 
     /** Play channel in Chromecast if connected, otherwise open the full-screen player */
-    private fun playOrCast(channel: Channel?, connected: Boolean) {
+    internal fun playOrCast(channel: Channel?, connected: Boolean) {
         // A null channel does nothing, not even a title change.
         channel ?: return
         if (connected) {

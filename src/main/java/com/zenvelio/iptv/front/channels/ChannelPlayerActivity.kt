@@ -74,12 +74,12 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelBottomControlsV
     private var topControls: PlayerTopControls? = null
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
     private var playerController: ChannelPlayerController? = null
-    private var fullScreenController: ChannelFullScreenController? = null
+    internal var fullScreenController: ChannelFullScreenController? = null
     private var playerListController: PlayerListController? = null
     private var hideTimer: Timer? = null
     private var updateTimer: Timer? = null
     private var fullScreen = false
-    private var controlsToggled = false
+    internal var controlsToggled = false
     private var pauseTimedOut = false
     ///Posted when playback is paused, removed again when playback resumes
     private val hideControlsAction = Runnable {

@@ -117,7 +117,7 @@ class HomeActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelectedL
         }
     }
 
-    private fun handleRowsCallback(action: AdvertAction) {
+    internal fun handleRowsCallback(action: AdvertAction) {
         when (action) {
             AdvertAction.OPEN_TV -> Navigation.navigateToMainActivity(this, false)
             AdvertAction.OPEN_RADIO -> Navigation.navigateToRadioListActivity(this)

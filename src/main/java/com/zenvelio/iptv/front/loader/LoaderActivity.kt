@@ -37,7 +37,7 @@ class LoaderActivity : AppBaseActivity() {
      */
     private val notificationPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
-        CallbackDispatcher(this, 9),
+        CallbackDispatcher(this, 9) as androidx.activity.result.ActivityResultCallback<Boolean>,
     )
 
     /**

@@ -32,13 +32,13 @@ class LoginPartnerActivity : AppBaseActivity() {
         const val NO_PARTNER = 0
     }
 
-    private lateinit var binding: ActivityPartnerLoginBinding
+    internal lateinit var binding: ActivityPartnerLoginBinding
 
-    private var username = Text.EMPTY
-    private var password = Text.EMPTY
-    private var partnerId: Int? = null
+    internal var username = Text.EMPTY
+    internal var password = Text.EMPTY
+    internal var partnerId: Int? = null
 
-    private val viewModel by viewModel<LoginViewModel>()
+    internal val viewModel by viewModel<LoginViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

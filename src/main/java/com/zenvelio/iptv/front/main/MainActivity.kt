@@ -62,10 +62,10 @@ class MainActivity : AppBaseActivity(),
                      NavigationView.OnNavigationItemSelectedListener,
                      TabLayout.OnTabSelectedListener,
                      ChannelPreviewsAdapter.Callback {
-	private val channelsEpgViewModel:ChannelsEpgViewModel by viewModel()
+	internal val channelsEpgViewModel:ChannelsEpgViewModel by viewModel()
 	private val channelGroupsViewModel:ChannelGroupsViewModel by viewModel()
-	private val channelPlayUrlViewModel:ChannelPlayUrlViewModel by viewModel()
-	private val channelUpdateViewModel:ChannelUpdateViewModel by viewModel()
+	internal val channelPlayUrlViewModel:ChannelPlayUrlViewModel by viewModel()
+	internal val channelUpdateViewModel:ChannelUpdateViewModel by viewModel()
 	private val activatePromoCodeViewModel:ActivatePromoCodeViewModel by viewModel()
 	
 	/**
@@ -73,18 +73,18 @@ class MainActivity : AppBaseActivity(),
 	 * listings and the previews alike. Clearing it in onGroupsUpdated drops the programmes for
 	 * both lists.
 	 */
-	private val epgByChannel:LinkedHashMap<Channel, ChannelEpgProgramme> = LinkedHashMap()
+	internal val epgByChannel:LinkedHashMap<Channel, ChannelEpgProgramme> = LinkedHashMap()
 	
 	private lateinit var inAppUpdate:InAppUpdate
 	
-	private lateinit var binding:ActivityMainBinding
-	private var selectedGroup:ChannelGroup? = null
+	internal lateinit var binding:ActivityMainBinding
+	internal var selectedGroup:ChannelGroup? = null
 	
-	private var channelPreviewsAdapter:ChannelPreviewsAdapter? = null
-	private var channelListingsAdapter:ChannelListingsAdapter? = null
-	private var scrollSyncHelper:ListsScrollSyncHelper? = null
-	private var selectedChannelPosition:Int = 0
-	private var selectedGroupPosition:Int = 0
+	internal var channelPreviewsAdapter:ChannelPreviewsAdapter? = null
+	internal var channelListingsAdapter:ChannelListingsAdapter? = null
+	internal var scrollSyncHelper:ListsScrollSyncHelper? = null
+	internal var selectedChannelPosition:Int = 0
+	internal var selectedGroupPosition:Int = 0
 	private var returnedFromAction:Boolean = false
 	
 	private var searchView:SearchView? = null

@@ -27,15 +27,15 @@ import unnamed.StartLoaderLambda
 import unnamed.SwitchRunnable
 
 class CodeVerificationActivity : AppBaseActivity() {
-    private lateinit var binding: ActivityCodeVerificationBinding
-    private var password: String? = null
+    internal lateinit var binding: ActivityCodeVerificationBinding
+    internal var password: String? = null
     private var topChannelPassword: String? = ""
 
     // Declare objects
     private val loginViewModel: LoginViewModel by viewModel()
-    private val verifySignUpViewModel: VerifySignUpViewModel by viewModel()
+    internal val verifySignUpViewModel: VerifySignUpViewModel by viewModel()
     private val verifySignUpTopChannelViewModel: VerifySignUpTopChannelViewModel by viewModel()
-    private val signUpViewModel: SignUpViewModel by viewModel()
+    internal val signUpViewModel: SignUpViewModel by viewModel()
     private val signUpTopChannelViewModel: SignUpTopChannelViewModel by viewModel()
     private val supportCallAcceptanceViewModel: SupportCallAcceptanceViewModel by viewModel()
     private val activatePromoCodeViewModel: ActivatePromoCodeViewModel by viewModel()

@@ -34,7 +34,7 @@ import java.util.Locale
 
 class NewUserActivity : AppBaseActivity() {
 
-	private lateinit var binding: ActivityNewUserBinding
+	internal lateinit var binding: ActivityNewUserBinding
 
 	private var selectedCountry : Country? = null
 
@@ -348,7 +348,7 @@ class NewUserActivity : AppBaseActivity() {
 	/**
 	 * Receives the confirmation dialog's answer; phoneNumber is the number shown in that dialog.
 	 */
-	private class SignUpResultHandler(val activity: NewUserActivity, val phoneNumber: String) : (Boolean) -> Unit
+	internal class SignUpResultHandler(val activity: NewUserActivity, val phoneNumber: String) : (Boolean) -> Unit
 	{
 		override fun invoke(isSuccess: Boolean)
 		{
@@ -364,7 +364,7 @@ class NewUserActivity : AppBaseActivity() {
 	}
 
 	// country code and phone number without whitespace, with a leading "00" instead of "+"
-	private fun buildFullPhoneNumber(): String
+	internal fun buildFullPhoneNumber(): String
 	{
 		val country = binding.newUserCountryChoiceSpinner.selectedItem as? Country
 		val countryCode = country?.imsi
@@ -395,7 +395,7 @@ class NewUserActivity : AppBaseActivity() {
 		}
 	}
 
-	private class DismissDialogFirst(val activity: NewUserActivity) : () -> Unit
+	internal class DismissDialogFirst(val activity: NewUserActivity) : () -> Unit
 	{
 		override fun invoke()
 		{
@@ -403,7 +403,7 @@ class NewUserActivity : AppBaseActivity() {
 		}
 	}
 
-	private class DismissDialogSecond(val activity: NewUserActivity) : () -> Unit
+	internal class DismissDialogSecond(val activity: NewUserActivity) : () -> Unit
 	{
 		override fun invoke()
 		{

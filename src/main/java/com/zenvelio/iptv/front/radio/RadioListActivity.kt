@@ -51,11 +51,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class RadioListActivity : AppBaseActivity(), Player.Listener, SwitchRadioGroupFragment.OnGroupChangedListener,
     NavigationView.OnNavigationItemSelectedListener {
 
-    private lateinit var binding: ActivityRadioListBinding
+    internal lateinit var binding: ActivityRadioListBinding
     private val groupsViewModel: RadioGroupsViewModel by viewModel()
     private val radioViewModel: RadioUpdateViewModel by viewModel()
     private val activatePromoCodeViewModel: ActivatePromoCodeViewModel by viewModel()
-    private var adapter: RadioListAdapter? = null
+    internal var adapter: RadioListAdapter? = null
     var groups: MutableList<RadioGroup> = mutableListOf()
     private var selectedGroup: RadioGroup? = null
     private var selectedTab: Int = 0
@@ -320,7 +320,7 @@ class RadioListActivity : AppBaseActivity(), Player.Listener, SwitchRadioGroupFr
     }
 
     // Shows or hides every menu item except the search item
-    private fun setMenuItemsVisible(menu: Menu, searchItem: MenuItem, visible: Boolean) {
+    internal fun setMenuItemsVisible(menu: Menu, searchItem: MenuItem, visible: Boolean) {
         for (i in 0 until menu.size()) {
             val menuItem = menu.getItem(i)
             if (menuItem !== searchItem) {

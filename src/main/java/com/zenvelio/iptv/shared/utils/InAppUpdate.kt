@@ -14,7 +14,7 @@ import unnamed.InAppUpdateStateListener
 
 class InAppUpdate(
     private var activity: Activity,
-    private val downloadCompletedCallback: () -> Unit
+    internal val downloadCompletedCallback: () -> Unit
 ) : DefaultLifecycleObserver {
 
     /**

@@ -9,17 +9,17 @@ import unnamed.MultiTapTouchListener
 
 //use for custom tap and lp
 class MultiTapDetector(view: View, callback: (Int, Boolean) -> Unit) {
-    private var firstEvent = Event()
+    internal var firstEvent = Event()
     private var secondEvent = Event()
-    private var tapCount = 0
-    private val handler = Handler(Looper.getMainLooper())
+    internal var tapCount = 0
+    internal val handler = Handler(Looper.getMainLooper())
     /**
      * These timeouts are static system defaults. viewConfiguration holds the values for this
      * view's context.
      */
-    private val doubleTapTimeout: Long = ViewConfiguration.getDoubleTapTimeout().toLong()
+    internal val doubleTapTimeout: Long = ViewConfiguration.getDoubleTapTimeout().toLong()
     private val tapTimeout: Long = ViewConfiguration.getTapTimeout().toLong()
-    private val longPressTimeout: Long = ViewConfiguration.getLongPressTimeout().toLong()
+    internal val longPressTimeout: Long = ViewConfiguration.getLongPressTimeout().toLong()
     private val viewConfiguration = ViewConfiguration.get(view.context)
 
     init {

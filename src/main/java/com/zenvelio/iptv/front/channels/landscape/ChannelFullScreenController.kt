@@ -18,8 +18,8 @@ class ChannelFullScreenController(
     private var actionListener: ((FullScreenAction) -> Unit)?
 ) : DefaultLifecycleObserver {
 
-    private var binding: ChannelFullscreenPlayerLayoutBinding? = null
-    private var playerControls: PlayerOverlayControls? = null
+    internal var binding: ChannelFullscreenPlayerLayoutBinding? = null
+    internal var playerControls: PlayerOverlayControls? = null
 
 
     private var controlsVisible = false

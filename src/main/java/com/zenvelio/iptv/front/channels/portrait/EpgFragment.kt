@@ -42,7 +42,7 @@ class EpgFragment : BaseFragment() {
 	}
 
 	private val viewModel: ChannelEpgViewModel by viewModel()
-	private var binding: FragmentChannelPortEpgModeBinding? = null
+	internal var binding: FragmentChannelPortEpgModeBinding? = null
 
 	private var channel: Channel? = null
 	private var cacheEntry: EpgCacheEntry? = null
@@ -62,7 +62,7 @@ class EpgFragment : BaseFragment() {
 		}
 	}
 
-	private var adapter: EpgDetailsAdapter? = null
+	internal var adapter: EpgDetailsAdapter? = null
 	private fun setupAdapter() {
 		adapter = EpgDetailsAdapter(callback)
 		binding?.channelPortEpgList?.let {

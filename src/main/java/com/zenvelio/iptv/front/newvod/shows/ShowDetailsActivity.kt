@@ -33,7 +33,7 @@ class ShowDetailsActivity : VodCastAwareActivity(), TabLayout.OnTabSelectedListe
 
     private val showViewModel: GetTvShowViewModel by viewModel()
     private val updateViewModel: VodItemUpdateViewModel by viewModel()
-    private lateinit var binding: ActivityVodDetailsBinding
+    internal lateinit var binding: ActivityVodDetailsBinding
     private var savedVolume: Float = 0.0f
     private var tvShowId: Int? = null
     private var tvShow : TvShow? = null

@@ -15,7 +15,7 @@ class LanguageSettingsFragment : BaseFragment() {
      * Holds the R.id of the checked language button. It stays DEFAULT_INDEX (0) while the stored
      * locale is empty or matches none of the codes below.
      */
-    private var checkedButtonId = DEFAULT_INDEX
+    internal var checkedButtonId = DEFAULT_INDEX
 
     private lateinit var binding: FragmentSettingsLanguageBinding
 

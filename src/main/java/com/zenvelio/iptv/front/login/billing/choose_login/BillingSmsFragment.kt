@@ -43,7 +43,7 @@ import unnamed.PhoneFocusListener
  */
 class BillingSmsFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentBillingSmsBinding
+    internal lateinit var binding: FragmentBillingSmsBinding
     /**
      * Overwritten in onViewCreated from the "partner_id" argument. Null when there are no
      * arguments, and 0 when the key is missing; neither value matches a branch there.
@@ -54,7 +54,7 @@ class BillingSmsFragment : BaseFragment() {
      * Stays empty unless partnerId is 1 or 5. An empty prefix falls into the 12..13 length rule
      * and never triggers the cursor guard.
      */
-    private var phonePrefix: String = ""
+    internal var phonePrefix: String = ""
 
     /**
      * The length includes the prefix. With "06" the prefix plus 7 or 8 digits gives 9 or 10

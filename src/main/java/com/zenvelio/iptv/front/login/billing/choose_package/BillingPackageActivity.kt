@@ -30,14 +30,14 @@ import unnamed.PackageDialogListener
 
 class BillingPackageActivity : AppBaseActivity() {
 
-    private val subscriptionPackagesViewModel: SubscriptionPackagesViewModel by viewModel()
-    private val activateBillingPrepaidViewModel: ActivateBillingPrepaidViewModel by viewModel()
-    private val postpaidDeactivateViewModel: PostpaidDeactivateBillingServiceViewModel by viewModel()
-    private val prepaidDeactivateViewModel: PrepaidDeactivateBillingServiceViewModel by viewModel()
+    internal val subscriptionPackagesViewModel: SubscriptionPackagesViewModel by viewModel()
+    internal val activateBillingPrepaidViewModel: ActivateBillingPrepaidViewModel by viewModel()
+    internal val postpaidDeactivateViewModel: PostpaidDeactivateBillingServiceViewModel by viewModel()
+    internal val prepaidDeactivateViewModel: PrepaidDeactivateBillingServiceViewModel by viewModel()
     private var adapter: BillingPackageAdapter? = null
     private var selectedPackage: PaymentPackagesResponseItem? = null
 
-    private lateinit var binding: ActivityBillingChoosePackageBinding
+    internal lateinit var binding: ActivityBillingChoosePackageBinding
 
     /**
      * Partner ids: 1 = MTS, 5 = A1

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Shared stateless dialog callbacks.
+ */
+object DialogIds {
+    // The info screen refreshes nothing after a promo code, so its dialog callback does nothing.
+    @JvmField
+    val promoCodeAccepted: (Int) -> Unit = PromoAcceptedLambda.instance
+}
