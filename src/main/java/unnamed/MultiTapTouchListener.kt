@@ -32,6 +32,7 @@ class MultiTapTouchListener(
                         tapCount = 0
                     }, doubleTapTimeout)
                 }
+                else -> {}
             }
         }
         // Every event is consumed, so the view's own click handling never runs.
