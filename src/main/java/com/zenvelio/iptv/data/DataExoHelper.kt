@@ -24,6 +24,13 @@ class DataExoHelper(
     val passableConstants: PassableConstants
 ) {
 
+    /** The player built last; setIsMuted acts on it. */
+    private var player: ExoPlayer? = null
+
+    fun setIsMuted(isMuted: Boolean) {
+        player?.volume = if (isMuted) 0f else 1f
+    }
+
     fun getMediaSource(response: PlayChannelSuccess): HlsMediaSource {
         val data = response.playUrlResponse
         val seconds = response.secondsToRequest
@@ -58,7 +65,7 @@ class DataExoHelper(
     }
 
     fun hlsMediaSource(uri: Uri): HlsMediaSource {
-        val username = passableConstants.getProvider().value
+        val username = passableConstants.provider.value
 
         val dataSourceFactory = DefaultHttpDataSource.Factory()
             .setUserAgent(username)
@@ -97,6 +104,7 @@ class DataExoHelper(
             .setTrackSelector(trackingSelector)
             .build()
 
+        player = exoPlayer
         return exoPlayer
     }
 
@@ -111,7 +119,7 @@ class DataExoHelper(
 
 
     fun progressiveMediaSource(uri: Uri): ProgressiveMediaSource {
-        val username = passableConstants.getProvider().value
+        val username = passableConstants.provider.value
         // Unlike hlsMediaSource, the provider name is wrapped with app version and device details.
         val userAgent: String = Util.getUserAgent(context, username)
 

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import kotlin.jvm.internal.Ref
 
 import unnamed.DialogRunnable
+import unnamed.DispatchingClickListener
 import unnamed.MessageDialogRunnable
 import unnamed.MobileNetworkWarningRunnable
 import unnamed.PromoAcceptedDialogRunnable
@@ -55,6 +56,31 @@ object DialogManager {
         // Same runnable as showError(activity, message, listener), with a different last argument.
         activity?.runOnUiThread(MessageDialogRunnable(activity, ref, message, callback, 0))
         return ref.element
+    }
+
+    /** Asks the user to confirm [message]; the callback gets the answer. */
+    fun showConfirmation(
+        activity: Activity?,
+        message: String?,
+        callback: (Boolean) -> Unit,
+    ): AlertDialog? = showEditNumber(activity, message, callback)
+
+    fun showError(activity: Activity?, message: String?, callback: () -> Unit): AlertDialog? =
+        showError(activity, message, false, callback)
+
+    /**
+     * The button runs [callback] and closes the dialog. Cancelable is applied only to a dialog
+     * built at once, i.e. when called on the UI thread.
+     */
+    fun showError(
+        activity: Activity?,
+        message: String?,
+        cancel: Boolean,
+        callback: () -> Unit,
+    ): AlertDialog? {
+        val dialog = showError(activity, message, DispatchingClickListener(callback, 0))
+        dialog?.setCancelable(cancel)
+        return dialog
     }
 
     fun showError(activity: Activity?, message: String?): AlertDialog? {

@@ -304,7 +304,7 @@ class AltHomeActivity : ChannelCastAwareActivity(), EpgFragment.Callback, Channe
             }
             AppNetworkInfo.isConnectedAndMobileData(applicationContext)-> {
                 dialog = DialogManager.showConnectedToMobileDataDialog(this
-                ) { _, _ -> doPlayItem(channel, castingAndConnected) }
+                ) { _ -> doPlayItem(channel, castingAndConnected) }
             } else -> doPlayItem(channel, castingAndConnected) }
     }
 
@@ -457,7 +457,7 @@ class AltHomeActivity : ChannelCastAwareActivity(), EpgFragment.Callback, Channe
 
         inAppUpdate = InAppUpdate(this) {
             dialog = DialogManager.showInfo(this, getString(R.string.apply_update), true) {
-                inAppUpdate.onRestartCallback()
+                inAppUpdate.update()
             }
         }
         lifecycle.addObserver(inAppUpdate)

@@ -92,6 +92,9 @@ abstract class AppBaseActivity : AppCompatActivity() {
         return !(isFinishing || isDestroyed)
     }
 
+    @JvmName("isActivityAlive")
+    fun isAlive(activity: Activity): Boolean = activity.isAlive()
+
     fun showDialog(message: String? = "") {
         // A dialog is built and shown only while the activity is neither finishing nor destroyed.
         if (isAlive()) {

@@ -305,7 +305,7 @@ class ChannelDetailsActivity : ChannelCastAwareActivity(),
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (!isValidContext(this)) {
+        if (!isValidContext()) {
             return false
         }
         when (item.itemId) {

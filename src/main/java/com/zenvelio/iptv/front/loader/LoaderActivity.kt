@@ -25,6 +25,12 @@ import unnamed.CallbackDispatcher
 class LoaderActivity : AppBaseActivity() {
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** Answer to the notifications dialog shown after the permission was granted. */
+        fun NotificationsGrantedCallback(activity: LoaderActivity) = NotificationPermissionHandler(activity)
+
+        /** Answer to the notifications dialog shown after the permission was denied. */
+        fun NotificationsDeniedCallback(activity: LoaderActivity) = NotificationSettingHandler(activity)
     }
 
     lateinit var binding: ActivityLoaderBinding
@@ -47,6 +53,12 @@ class LoaderActivity : AppBaseActivity() {
 
 
     private val logoutViewModel: LogoutViewModel by viewModel()
+
+    /**
+     * From Android 13 the system has just asked for the permission itself, so the app's own
+     * notifications dialog is not shown again.
+     */
+    internal val skipNotificationsDialog get() = isAndroid13OrLater
 
     init {
         // seven days back, in seconds
@@ -194,6 +206,9 @@ class LoaderActivity : AppBaseActivity() {
     internal fun navigateToLoginScreen() {
         Navigation.navigateToLogin(this)
     }
+
+    /** Loading goes on where the permission handlers end: on the login screen. */
+    internal fun continueLoading() = navigateToLoginScreen()
 
     enum class LoaderMode {
         STARTED,

@@ -82,7 +82,7 @@ class LoginActivity : AppBaseActivity() {
             binding.loginUsernameText.setText(prefs.username)
             binding.loginPasswordText.setText(prefs.userPassword)
         }
-        postFocus(binding.signupButton)
+        binding.signupButton.postFocus()
 
         binding.loginNewUserButton.setOnClickListener {
             Navigation.navigateToVerificationCodeActivity(this)
@@ -128,7 +128,7 @@ class LoginActivity : AppBaseActivity() {
         prefs.setCredentials(username, password)
         prefs.setSid(response.sid, response.sidName)
 
-        if (!isValidContext(this)) {
+        if (!isValidContext()) {
             return
         }
 

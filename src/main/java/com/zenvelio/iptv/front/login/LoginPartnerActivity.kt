@@ -138,7 +138,7 @@ class LoginPartnerActivity : AppBaseActivity() {
     private fun onLoginFailed(error: ResourceError?, errorCode: Int) {
         // View and dialog updates are skipped when the context is no longer valid, so a late
         // response does nothing here.
-        if (isValidContext) {
+        if (isValidContext()) {
             binding.loginContainer.visibility = View.VISIBLE
             binding.loginLoadingScreen.visibility = View.GONE
 
@@ -170,7 +170,7 @@ class LoginPartnerActivity : AppBaseActivity() {
         // stored.
         prefs.setCredentials(username, password)
         prefs.setSid(result.sid, result.sidName)
-        if (isValidContext) {
+        if (isValidContext()) {
             // Everything after this runs only when the account and its packageExpire are present.
             // Otherwise the credentials and sid are stored, but no dialog is shown and no
             // navigation happens.
@@ -190,7 +190,7 @@ class LoginPartnerActivity : AppBaseActivity() {
                                 DialogManager.showInfo(
                                     this,
                                     result.error?.message,
-                                    onOkPressed = ChooseActivityLambda(currentDate, this)
+                                    callback = ChooseActivityLambda(currentDate, this)
                                 )
                             )
                         }
@@ -199,7 +199,7 @@ class LoginPartnerActivity : AppBaseActivity() {
                                 DialogManager.showInfo(
                                     this,
                                     result.error?.message,
-                                    onOkPressed = PackageExpiredCallback(this)
+                                    callback = PackageExpiredCallback(this)
                                 )
                             )
                         }

@@ -114,7 +114,7 @@ class MainActivity : AppBaseActivity(),
 				DialogManager.showInfo(this,
 				                       getString(R.string.apply_update),
 				                       true,
-				                       {inAppUpdate.applyUpdate()}))
+				                       {inAppUpdate.update()}))
 		}
 		
 		lifecycle.addObserver(inAppUpdate)
@@ -321,7 +321,7 @@ class MainActivity : AppBaseActivity(),
 		
 		saveState()
 		
-		channelGroupsViewModel.getGroupsWithChannels(adultAllowed = prefs.adultAllowed)
+		channelGroupsViewModel.getGroupsWithChannels(refresh = prefs.adultAllowed)
 	}
 	
 	

@@ -161,8 +161,8 @@ class ChannelsFragment : BaseFragment(), SwitchTvGroupFragment.Callback {
         )
 
         binding?.channelPortEpgList?.let {
-            scrollToSelectedItemAt(
-                it, adapter?.activeIndex ?: 0
+            it.scrollToSelectedItemAt(
+                adapter?.activeIndex ?: 0
             )
         }
 
@@ -190,7 +190,7 @@ class ChannelsFragment : BaseFragment(), SwitchTvGroupFragment.Callback {
 
                 adapter?.updatePosition(position)
                 binding?.channelPortEpgList?.let { list ->
-                    scrollToSelectedItemAt(list, position)
+                    list.scrollToSelectedItemAt(position)
                 }
 
                 // Remembered so the next group change keeps this channel selected.
@@ -202,7 +202,7 @@ class ChannelsFragment : BaseFragment(), SwitchTvGroupFragment.Callback {
         )
 
         binding?.channelPortEpgList?.let {
-            addDecoration(it)
+            it.addDecoration()
             it.setHasFixedSize(true)
             it.adapter = adapter
         }
@@ -221,7 +221,7 @@ class ChannelsFragment : BaseFragment(), SwitchTvGroupFragment.Callback {
         if (position == -1) return
 
         adapter?.updatePosition(position)
-        binding?.channelPortEpgList?.let { scrollToSelectedItemAt(it, position) }
+        binding?.channelPortEpgList?.scrollToSelectedItemAt(position)
     }
 
 
