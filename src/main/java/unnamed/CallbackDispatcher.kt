@@ -44,7 +44,7 @@ internal class CallbackDispatcher(
                     // Otherwise a dialog is shown with a callback chosen by the result.
                     if (activity.skipNotificationsDialog) {
                         activity.prefs.notificationsEnabled = true
-                        (activity.pushServiceTokenManagerLazy.value as PushServiceTokenManager).requestToken()
+                        activity.tokenManager.requestToken()
                         activity.continueLoading()
                     } else {
                         activity.dialog = DialogManager.showNotificationsDialog(
@@ -67,7 +67,7 @@ internal class CallbackDispatcher(
                 // permission is granted.
                 activity.prefs.notificationsEnabled = granted
                 if (granted) {
-                    (activity.pushServiceTokenManagerLazy.value as PushServiceTokenManager).requestToken()
+                    activity.tokenManager.requestToken()
                 }
             }
         }

@@ -62,7 +62,7 @@ class DelegatingListener(
                 val granted = result as Boolean
                 self.prefs.notificationsEnabled = granted
                 // The setting is stored first, and a token is requested only when granted.
-                if (granted) self.tokenManager.value.requestToken()
+                if (granted) self.tokenManager.requestToken()
             }
             else -> {
                 val self = target as AppSettingsFragment

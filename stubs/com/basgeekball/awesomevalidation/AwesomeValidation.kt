@@ -2,6 +2,7 @@
 // checked by validate(), which shows each failing rule's message on its field.
 package com.basgeekball.awesomevalidation
 
+import com.basgeekball.awesomevalidation.utility.custom.SimpleCustomValidation
 import com.google.android.material.textfield.TextInputLayout
 
 // The only style is TEXT_INPUT_LAYOUT, so errors always go to TextInputLayout.setError.
@@ -20,6 +21,11 @@ class AwesomeValidation(style: ValidationStyle) {
     // The confirmation must equal the first field's text; the error shows on the confirmation.
     fun addValidation(layout: TextInputLayout, confirmationLayout: TextInputLayout, errMsg: String) {
         rules += Rule(confirmationLayout, errMsg) { confirmationLayout.text() == layout.text() }
+    }
+
+    // The app's own rule decides on the field's text.
+    fun addValidation(layout: TextInputLayout, validation: SimpleCustomValidation, errMsg: String) {
+        rules += Rule(layout, errMsg) { validation.compare(layout.text()) }
     }
 
     // Clears the fields' errors, then shows on each field the message of its first failing rule.

@@ -14,7 +14,7 @@ import org.koin.android.ext.android.inject
  */
 class ChooseLoginActivity : AppBaseActivity() {
     lateinit var binding: ActivityChooseLoginBinding
-    private val tokenManager by inject<PushServiceTokenManager>()
+    internal val tokenManager by inject<PushServiceTokenManager>()
 
     // Requests a push token once the notification permission request completes
     @SuppressLint("InlinedApi")

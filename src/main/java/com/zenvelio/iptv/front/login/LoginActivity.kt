@@ -45,7 +45,7 @@ class LoginActivity : AppBaseActivity() {
     private var username: String = Text.EMPTY
     private var password: String = Text.EMPTY
     private val viewModel by viewModel<LoginViewModel>()
-    private val tokenManager by inject<PushServiceTokenManager>()
+    internal val tokenManager by inject<PushServiceTokenManager>()
 
     private val requestPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
