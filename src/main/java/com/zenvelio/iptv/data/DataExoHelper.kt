@@ -25,6 +25,13 @@ class DataExoHelper(
 ) {
     private var player: ExoPlayer? = null
 
+    /** The player built last; setIsMuted acts on it. */
+    private var player: ExoPlayer? = null
+
+    fun setIsMuted(isMuted: Boolean) {
+        player?.volume = if (isMuted) 0f else 1f
+    }
+
     fun getMediaSource(response: PlayChannelSuccess): HlsMediaSource {
         val data = response.playUrlResponse
         val seconds = response.secondsToRequest
