@@ -1,0 +1,3 @@
+package com.zenvelio.iptv.front.channels.landscape
+
+object AddToFavourites : FullScreenAction()
