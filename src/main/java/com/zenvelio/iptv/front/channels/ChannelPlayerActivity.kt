@@ -149,7 +149,7 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelBottomControlsV
         Timber.e("on create")
         setContentView(binding.root)
         hideSystemUI()
-        binding.appPlayerView.resizeMode = resizeMode
+        binding.appPlayerView.setResizeMode(getResizeMode())
         topControls = binding.playerLocalTopControls
         bottomControls = binding.bottomSheetControls
         playerController = ChannelPlayerController(

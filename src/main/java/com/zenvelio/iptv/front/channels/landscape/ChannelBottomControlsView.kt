@@ -107,7 +107,7 @@ class ChannelBottomControlsView @JvmOverloads constructor(
         else binding.controlsShowHideDetailsButton.setImageResource(R.drawable.ic_arrow_up_white)
     }
 
-    fun getProgress(): Int {
+    val progress: Int get() {
         return binding.controlsProgressBar.progress
     }
 

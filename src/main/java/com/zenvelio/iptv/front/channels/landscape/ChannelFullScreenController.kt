@@ -132,6 +132,7 @@ class ChannelFullScreenController(
         binding: ChannelFullscreenPlayerLayoutBinding,
         channel: Channel
     ) {
+        playerControls?.bind(channel.maxDelay, ActionRouter(this))
     }
 
     /**

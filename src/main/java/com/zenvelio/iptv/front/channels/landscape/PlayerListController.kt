@@ -83,7 +83,7 @@ class PlayerListController(
         // A null channel leaves the EPG list untouched. A null programme still refreshes the list
         // but keeps the current active item.
         if (channel == null) return
-        epgAdapter?.updateEpgList(cacheEntry = epgCacheEntry, channel = channel)
+        epgAdapter?.updateEpgList(epgCacheEntry, channel)
         if (programme == null) return
         epgAdapter?.setActive(programme)
     }

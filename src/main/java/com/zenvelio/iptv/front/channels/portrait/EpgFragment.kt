@@ -113,7 +113,7 @@ class EpgFragment : BaseFragment() {
 					channel = result.body.second
 					binding?.epgDateSwitch?.let {
 						it.setListener(::onEpgDateChanged)
-						it.refresh(channel = channel, entry = cacheEntry!!)
+						it.refresh(channel, cacheEntry!!)
 					}
 				}
 
@@ -146,7 +146,7 @@ class EpgFragment : BaseFragment() {
 		if (currentChannel != null && currentProgramme != null) {
 			// once the list is laid out, move the selection to the given programme
 			binding?.channelPortEpgList?.post {
-				adapter?.updatePosition(currentChannel, currentProgramme)
+				adapter?.updateProgrammeView(currentChannel, currentProgramme)
 				binding?.channelPortEpgList?.scrollToSelectedItemAt(adapter?.activeIndex ?: 0)
 			}
 		}
