@@ -1,6 +1,7 @@
 package com.zenvelio.iptv.data
 
 import com.zenvelio.iptv.BuildConfig
+import com.zenvelio.iptv.data.local.cache.CachedData
 import com.zenvelio.iptv.data.remote.SessionInterceptor
 import com.zenvelio.iptv.push.GetToken
 import com.zenvelio.iptv.push.GetTokenFCMImpl
@@ -15,6 +16,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 val dataModule = module {
     single { Prefs(androidContext()) }
+    single { CachedData() }
     single<GetToken> { if (BuildConfig.HCM_SERVICE) GetTokenHCMImpl() else GetTokenFCMImpl() }
 
     single { OkHttpClient.Builder().addInterceptor(SessionInterceptor(get())).build() }
