@@ -121,9 +121,9 @@ class TimelineHandler(
         requestedTime: DateTime? = null
     ) {
         val now = cetNowTime()
-        val behindLive = response.secondsToRequest.toLong()
+        val behindLive = response.secondsToRequest
         streamStartTime = if (channel?.epgProvided == true && behindLive > 0) {
-            now.minusSeconds(behindLive.toInt())
+            now.minusSeconds(behindLive)
         } else {
             now
         }
@@ -131,8 +131,8 @@ class TimelineHandler(
         pausedMillis = 0L
         pauseTime = null
         this.requestedTime = null
-        val url = response.playUrlResponse?.streamUrl
-        val fullUrl = if (url != null && behindLive > 0) "$url&seconds=$behindLive" else url
+        val url = response.playUrlResponse.streamUrl
+        val fullUrl = if (behindLive > 0) "$url&seconds=$behindLive" else url
         actionListener?.invoke(TimelineAction.PlayWith(fullUrl))
     }
 

@@ -52,10 +52,10 @@ class PlayerOverlayControls @JvmOverloads constructor(
         }
     }
 
-    /** maxDelay is the channel's archive depth; without one there is nothing to seek in. */
-    fun bind(maxDelay: Number?, listener: (FullScreenAction) -> Unit) {
+    /** maxDelay is how far back the channel's archive reaches; without one there is nothing to seek in. */
+    fun bind(maxDelay: Int, listener: (FullScreenAction) -> Unit) {
         actionListener = listener
-        val seekable = (maxDelay?.toLong() ?: 0L) > 0L
+        val seekable = maxDelay > 0
         binding.overlayRewindButton.visibility = if (seekable) View.VISIBLE else View.GONE
         binding.overlayForwardButton.visibility = if (seekable) View.VISIBLE else View.GONE
     }

@@ -85,14 +85,11 @@ class PlayerTopControls @JvmOverloads constructor(
             start == null -> programme.title ?: ""
             else -> "${Time.sdfTime.format(start)} ${programme.title ?: ""}"
         }
-        val programmes = mutableListOf<ChannelEpgProgramme>()
-        if (epgCacheEntry != null) {
-            for (day in epgCacheEntry) programmes.addAll(day.value)
-        }
-        programmes.sortBy { it.start }
+        // Days are in date order and each day's programmes in airing order.
+        val programmes = epgCacheEntry?.values?.flatten() ?: listOf()
         val index = if (programme == null) -1 else programmes.indexOf(programme)
         previousProgramme = if (index > 0) programmes[index - 1] else null
-        nextProgramme = if (index >= 0) programmes.getOrNull(index + 1) else null
+        nextProgramme = epgCacheEntry?.getNextProgramme(programme)
         showNeighbour(binding.fullscreenPreviousProgrammeText, previousProgramme, showPrevious)
         showNeighbour(binding.fullscreenNextProgrammeText, nextProgramme, showNext)
     }
