@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Parcelable
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
@@ -88,6 +89,7 @@ class TvShowPlayerActivity : VodCastAwareActivity(), Player.Listener {
             return
         }
         binding.tvShowPlayerTitle.text = show.title
+        binding.tvShowPlayerDataList.layoutManager = LinearLayoutManager(this)
         binding.tvShowPlayerDataList.adapter = episodeAdapter
         binding.tvShowPlayerOverlayControls.actionListener = { action ->
             if (action is PlayWithOffsetAction) playWithOffset(action.seconds)
