@@ -7,8 +7,8 @@ import com.zenvelio.iptv.front.main.MainActivity
  * The info button of a listed channel opens its details, as the previews do; channels without
  * EPG ignore it.
  */
-class ChannelInfoClickListener(private val activity: MainActivity) : (Channel, Int) -> Unit {
-    override fun invoke(channel: Channel, position: Int) {
+class ChannelInfoClickListener(private val activity: MainActivity) : (Channel) -> Unit {
+    override fun invoke(channel: Channel) {
         activity.showDetailsForPreview(channel)
     }
 }

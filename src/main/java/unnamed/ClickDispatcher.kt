@@ -29,7 +29,7 @@ class ClickDispatcher(private val target: Any, private val id: Int) : View.OnCli
                 // successful verification.
                 val code = activity.binding.verificationCodeInput.text.toString()
                 activity.password = code
-                activity.verifySignUpViewModel.verifySignUp(activity.prefs.username, code)
+                activity.verifySignUpViewModel.verifySignUp(activity.prefs.username, code, code)
             }
         }
     }

@@ -18,9 +18,9 @@ class PackageDialogListener(
         di.dismiss()
         activity.binding.loadingIndicator.show()
         when (id) {
-            0 -> activity.postpaidDeactivateViewModel.deactivatePackage(item)
-            1 -> activity.activateBillingPrepaidViewModel.activatePackage(item)
-            else -> activity.prepaidDeactivateViewModel.deactivatePackage(item)
+            0 -> activity.postpaidDeactivateViewModel.deactivateBillingService(item.id)
+            1 -> activity.activateBillingPrepaidViewModel.activateBillingContent(item.id)
+            else -> activity.prepaidDeactivateViewModel.deactivateBillingService(item.id)
         }
     }
 }

@@ -18,6 +18,8 @@ fun StandInServer.contentRoutes() {
     val favorites = ConcurrentHashMap<String, MutableSet<String>>()
     /** Per user: movie id to the seconds watched, the latest last. */
     val watched = ConcurrentHashMap<String, LinkedHashMap<Int, Long>>()
+    /** Per user: episode id to the seconds watched. */
+    val watchedEpisodes = ConcurrentHashMap<String, MutableMap<Int, Long>>()
     fun favoritesOf(user: String) = favorites.getOrPut(user) { Collections.synchronizedSet(linkedSetOf()) }
     fun array(name: String) = data.getAsJsonArray(name).map { it.asJsonObject }
     fun StandInServer.Call.adult() = query["adult"] == "true"
@@ -99,15 +101,17 @@ fun StandInServer.contentRoutes() {
     // The user's favourite stations come first, as a group of their own, when there are any.
     val radioGroups = array("radioGroups")
     val radios = radioGroups.flatMap { group -> group.getAsJsonArray("radios").map { it.asJsonObject } }
-    fun radioItem(radio: JsonObject) =
-        mapOf("radio" to mapOf("name" to radio["name"].asString, "radioUrl" to "${url}radio/${radio["stream"].asString}.mp3"))
+    fun radioItem(user: String, radio: JsonObject) = mapOf("radio" to mapOf(
+        "name" to radio["name"].asString, "radioUrl" to "${url}radio/${radio["stream"].asString}.mp3",
+        "favorite" to ("radio:${radio["name"].asString}" in favoritesOf(user))
+    ))
     fun radioGroupsOf(user: String): List<Map<String, Any>> {
         val all = radioGroups.map { group ->
             mapOf("id" to group["id"].asInt, "name" to group["name"].asString,
-                "radios" to group.getAsJsonArray("radios").map { radioItem(it.asJsonObject) })
+                "radios" to group.getAsJsonArray("radios").map { radioItem(user, it.asJsonObject) })
         }
         val favorite = radios.filter { "radio:${it["name"].asString}" in favoritesOf(user) }
-        return if (favorite.isEmpty()) all else listOf(mapOf("id" to 0, "name" to "Favorites", "radios" to favorite.map(::radioItem))) + all
+        return if (favorite.isEmpty()) all else listOf(mapOf("id" to 0, "name" to "Favorites", "radios" to favorite.map { radioItem(user, it) })) + all
     }
     route("GET", "radios") { call -> Reply.ok(radioGroupsOf(call.requireUser())) }
     route("POST", "radios/favorite") { call ->
@@ -131,14 +135,20 @@ fun StandInServer.contentRoutes() {
             "trailerUrl" to "${url}vod/$id/trailer.m3u8", "videoPreviewUrl" to "${url}vod/$id/preview.m3u8",
             "director" to item["director"], "castMembers" to item["castMembers"], "rating" to item["rating"],
             "length" to item["length"], "ageRating" to item["ageRating"],
-            "isFavorite" to ("$type:$id" in favoritesOf(user)), "vodContentType" to type
+            "isFavorite" to ("$type:$id" in favoritesOf(user)), "vodContentType" to type,
+            "watchedLength" to (if (type == "MOVIES") watched[user]?.get(id) else null)
         )
     }
     fun movieItem(user: String, movie: JsonObject) = vodItem(user, movie, "MOVIES")
     fun showItem(user: String, show: JsonObject) = vodItem(user, show, "TV_SHOWS")
-    fun seasonJson(season: JsonObject) = mapOf(
+    fun episodeJson(user: String, episode: JsonObject, season: JsonObject) = mapOf(
+        "episodeId" to episode["episodeId"].asInt, "seasonNumber" to season["seasonNumber"].asInt,
+        "episodeNumber" to episode["episodeNumber"].asInt,
+        "watchedLength" to watchedEpisodes[user]?.get(episode["episodeId"].asInt)
+    )
+    fun seasonJson(user: String, season: JsonObject) = mapOf(
         "seasonId" to season["seasonId"].asInt, "seasonNumber" to season["seasonNumber"].asInt,
-        "tvShowEpisodes" to season.getAsJsonArray("episodes").map { episodeJson(it.asJsonObject, season) }
+        "tvShowEpisodes" to season.getAsJsonArray("episodes").map { episodeJson(user, it.asJsonObject, season) }
     )
     fun showOf(id: Int) = shows.firstOrNull { it["showId"].asInt == id }
     fun itemOf(type: String?, id: Int) =
@@ -174,27 +184,27 @@ fun StandInServer.contentRoutes() {
             "smallPosterUrl" to item["smallPosterUrl"], "posterUrl" to item["posterUrl"], "director" to show["director"],
             "castMembers" to show["castMembers"], "rating" to show["rating"], "ageRating" to show["ageRating"],
             "seasonsCount" to show.getAsJsonArray("seasons").size(),
-            "tvShowSeasons" to show.getAsJsonArray("seasons").map { seasonJson(it.asJsonObject) },
+            "tvShowSeasons" to show.getAsJsonArray("seasons").map { seasonJson(user, it.asJsonObject) },
             "vodItem" to item, "favorite" to item["isFavorite"], "vodContentType" to "TV_SHOWS"
         ))
     }
     route("GET", "vod/shows/{id}/seasons") { call ->
-        call.requireUser()
+        val user = call.requireUser()
         val show = showOf(call.int("id")) ?: return@route Reply.error(404, "No such show")
-        Reply.ok(show.getAsJsonArray("seasons").map { seasonJson(it.asJsonObject) })
+        Reply.ok(show.getAsJsonArray("seasons").map { seasonJson(user, it.asJsonObject) })
     }
     route("GET", "vod/seasons/{id}") { call ->
-        call.requireUser()
+        val user = call.requireUser()
         val id = call.int("id")
         val season = seasons.firstOrNull { it["seasonId"].asInt == id && it["seasonNumber"].asString == call.query["seasonNumber"] }
             ?: return@route Reply.error(404, "No such season")
-        Reply.ok(seasonJson(season))
+        Reply.ok(seasonJson(user, season))
     }
     route("POST", "vod/episodes/{id}") { call ->
-        call.requireUser()
+        val user = call.requireUser()
         val id = call.int("id")
         val (episode, season) = episodes.firstOrNull { it.first["episodeId"].asInt == id } ?: return@route Reply.error(404, "No such episode")
-        Reply.ok(episodeJson(episode, season))
+        Reply.ok(episodeJson(user, episode, season))
     }
     route("GET", "vod/watched") { call ->
         val user = call.requireUser()
@@ -206,10 +216,18 @@ fun StandInServer.contentRoutes() {
         val user = call.requireUser()
         val type = call.path["type"]
         val id = call.int("id")
+        val length = call.fields["length"]!!.toLong()
+        // Only movies are listed as watched; for a show the id is an episode's, whose position
+        // comes back with the episode.
+        if (type == "TV_SHOWS") {
+            val (_, season) = episodes.firstOrNull { it.first["episodeId"].asInt == id } ?: return@route Reply.error(404, "No such episode")
+            watchedEpisodes.getOrPut(user) { ConcurrentHashMap() }[id] = length
+            val show = shows.first { show -> show.getAsJsonArray("seasons").any { it == season } }
+            return@route Reply.ok(showItem(user, show))
+        }
         val item = itemOf(type, id) ?: return@route Reply.error(404, "No such item")
-        // Only movies are listed as watched; a show's position is taken and not kept.
-        if (type == "MOVIES") synchronized(watched) {
-            watched.getOrPut(user) { linkedMapOf() }.apply { remove(id); put(id, call.fields["length"]!!.toLong()) }
+        synchronized(watched) {
+            watched.getOrPut(user) { linkedMapOf() }.apply { remove(id); put(id, length) }
         }
         Reply.ok(vodItem(user, item, type!!))
     }
@@ -235,8 +253,3 @@ fun StandInServer.contentRoutes() {
         Reply.ok(mapOf("forCast" to (call.query["forCast"] == "true"), "currentUrl" to "${url}vod/$id/index.m3u8"))
     }
 }
-
-private fun episodeJson(episode: JsonObject, season: JsonObject) = mapOf(
-    "episodeId" to episode["episodeId"].asInt, "seasonNumber" to season["seasonNumber"].asInt,
-    "episodeNumber" to episode["episodeNumber"].asInt
-)

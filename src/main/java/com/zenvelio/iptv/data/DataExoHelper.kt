@@ -23,14 +23,8 @@ class DataExoHelper(
     val context: Context,
     val passableConstants: PassableConstants
 ) {
-    private var player: ExoPlayer? = null
-
     /** The player built last; setIsMuted acts on it. */
     private var player: ExoPlayer? = null
-
-    fun setIsMuted(isMuted: Boolean) {
-        player?.volume = if (isMuted) 0f else 1f
-    }
 
     fun getMediaSource(response: PlayChannelSuccess): HlsMediaSource {
         val data = response.playUrlResponse

@@ -479,7 +479,7 @@ class AltHomeActivity : ChannelCastAwareActivity(), EpgFragment.Callback, Channe
             onPlayLinkResponse(it)
         }
 
-        epgViewModel.getEpgProgramme().observe(this) {
+        epgViewModel.epgProgramme.observe(this) {
             onEpgProgrammeResponse(it)
         }
 
@@ -551,7 +551,7 @@ class AltHomeActivity : ChannelCastAwareActivity(), EpgFragment.Callback, Channe
             }
         })
         binding.altHomeSearchInputLayout.setEndIconOnClickListener {
-            binding.altHomeSearchText.text = ""
+            binding.altHomeSearchText.setText("")
         }
         // The drawer hides shop, home and account entries and shows radio, TV and video club.
         binding.navView.menu.findItem(R.id.menu_shop)?.isVisible = false

@@ -12,6 +12,7 @@ import com.zenvelio.iptv.data.DataExoHelper
 import com.zenvelio.iptv.data.Prefs
 import com.zenvelio.iptv.data.RuntimeLocaleChanger
 import com.zenvelio.iptv.data.local.DataResource
+import com.zenvelio.iptv.data.local.ResourceError
 import com.zenvelio.iptv.data.local.cache.CachedData
 import com.zenvelio.iptv.data.local.exhaustive
 import com.zenvelio.iptv.data.models.AppFlavor
@@ -37,7 +38,13 @@ abstract class AppBaseActivity : AppCompatActivity() {
     internal val exoHelper: DataExoHelper by inject()
     private val selfCareUrlViewModel: SelfCareUrlViewModel by viewModel()
     internal val cleanupViewModel: CleanupViewModel by viewModel()
+    // Screens set it through setDialog(...), so the property's own setter takes another JVM name.
+    @set:JvmName("assignDialog")
     var dialog: AlertDialog? = null
+
+    fun setDialog(dialog: AlertDialog?) {
+        this.dialog = dialog
+    }
 
     private fun handleCleanupResponse(response: DataResource<Void, *>) {
         when (response) {
@@ -57,7 +64,7 @@ abstract class AppBaseActivity : AppCompatActivity() {
     fun openAccountManagementMenu() {
     }
 
-    private fun handleSelfCareResponse(response: DataResource<SelfCareResponse, *>) {
+    private fun handleSelfCareResponse(response: DataResource<SelfCareResponse, ResourceError>) {
         // The trailing exhaustive makes every DataResource case compile-checked. Loading shows
         // nothing.
         when (response) {

@@ -16,7 +16,13 @@ open class BaseFragment : Fragment() {
     internal val cachedData: CachedData by inject()
     internal val prefs: Prefs by inject()
 
+    // Screens set it through setDialog(...), so the property's own setter takes another JVM name.
+    @set:JvmName("assignDialog")
     var dialog: AlertDialog? = null
+
+    fun setDialog(dialog: AlertDialog?) {
+        this.dialog = dialog
+    }
     /**
      * Inflated once, on first access. If the activity has toast_layout_root, the layout is
      * attached there and that root is returned; otherwise the inflated view itself.

@@ -70,7 +70,7 @@ class HomeActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelectedL
         promoCodeViewModel.data.observe(this, ::handlePromoCodeResponse)
     }
 
-    private fun handleAdvertsResponse(resource: DataResource) {
+    private fun handleAdvertsResponse(resource: DataResource<*, *>) {
         when (resource) {
             is DataResource.Loading -> {}
             is DataResource.Success<*> -> {
@@ -97,7 +97,7 @@ class HomeActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelectedL
         }
     }
 
-    private fun handlePromoCodeResponse(resource: DataResource) {
+    private fun handlePromoCodeResponse(resource: DataResource<*, *>) {
         when (resource) {
             is DataResource.Loading -> {}
             is DataResource.Success<*> -> {

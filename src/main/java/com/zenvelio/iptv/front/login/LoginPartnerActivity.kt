@@ -114,6 +114,7 @@ class LoginPartnerActivity : AppBaseActivity() {
                     onLoginFailed(it.body, it.code)
                 }
                 is DataResource.UnknownError -> Timber.d("NetworkError")
+                is DataResource.Loading -> {}
             }
         })
 

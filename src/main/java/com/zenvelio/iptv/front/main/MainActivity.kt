@@ -160,7 +160,7 @@ class MainActivity : AppBaseActivity(),
 		binding.navView.setNavigationItemSelectedListener(this)
 		binding.content.mainActivityTabLayout.addOnTabSelectedListener(this)
 		
-		channelUpdateViewModel.getChannelGroups()
+		channelUpdateViewModel.channelGroups
 				.observe(this) {dataResource ->
 					when (dataResource) {
 						is DataResource.Success -> onGroupsUpdated(dataResource.body)
@@ -173,6 +173,7 @@ class MainActivity : AppBaseActivity(),
 						is DataResource.UnknownError -> {
 							dataResource.error?.printStackTrace()
 						}
+						is DataResource.Loading -> {}
 					}
 				}
 		channelPlayUrlViewModel.playUrl.observe(this) {dataResource ->
@@ -204,6 +205,7 @@ class MainActivity : AppBaseActivity(),
 				is DataResource.UnknownError -> {
 					dataResource.error?.printStackTrace()
 				}
+				is DataResource.Loading -> {}
 			}
 		}
 		
@@ -212,6 +214,7 @@ class MainActivity : AppBaseActivity(),
 				is DataResource.Success -> {
 					setEpgFor(dataResource.body)
 				}
+				else -> {}
 			}
 		}
 		
@@ -411,7 +414,7 @@ class MainActivity : AppBaseActivity(),
 		searchView = searchMenuItem.actionView as SearchView
 		searchView?.apply {
 			setSearchableInfo(searchManager?.getSearchableInfo(componentName))
-			isIconifiedByDefault = true
+			setIconifiedByDefault(true)
 		}
 		
 		searchMenuItem.setOnActionExpandListener(SearchActionExpandListener(searchView!!))

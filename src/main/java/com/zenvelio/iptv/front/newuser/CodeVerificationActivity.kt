@@ -256,7 +256,7 @@ class CodeVerificationActivity : AppBaseActivity() {
      * used for login.
      */
     private fun onVerifyUserSuccess(username: String?) {
-        prefs.username = username
+        prefs.username = username.orEmpty()
         prefs.userPassword = password ?: ""
         prefs.rememberMe = true
         prefs.remove("code_required")

@@ -114,7 +114,7 @@ class PasswordChangeActivity : AppBaseActivity() {
         binding.loadingIndicator.hide()
     }
 
-    private fun handleLoginResponse(response: DataResource) {
+    private fun handleLoginResponse(response: DataResource<*, *>) {
         when (response) {
             is DataResource.Success<*> -> {
                 // Assumes a login Success body is always an AuthResponse; any other type fails the
@@ -149,7 +149,7 @@ class PasswordChangeActivity : AppBaseActivity() {
         }
     }
 
-    private fun handlePasswordChangeResponse(response: DataResource) {
+    private fun handlePasswordChangeResponse(response: DataResource<*, *>) {
         when (response) {
             is DataResource.Success<*> -> {
                 // Assumes the body is a PasswordChangeResponse. A success of false or null, or an

@@ -70,7 +70,7 @@ class RadioListActivity : AppBaseActivity(), Player.Listener, SwitchRadioGroupFr
      * Drives loading, tab list and error state from the groups LiveData; Success bodies are cast
      * to List<RadioGroup> without a check.
      */
-    private fun handleRadioGroupsUpdate(dataResource: DataResource<*>) {
+    private fun handleRadioGroupsUpdate(dataResource: DataResource<*, *>) {
         when (dataResource) {
             is DataResource.Success -> {
                 binding.contentRadio.run {
@@ -113,7 +113,7 @@ class RadioListActivity : AppBaseActivity(), Player.Listener, SwitchRadioGroupFr
      * selected group is still present by id. With no selected group, or a non-Success result, the
      * list stays as it is.
      */
-    private fun handleRadioUpdate(dataResource: DataResource<*>) {
+    private fun handleRadioUpdate(dataResource: DataResource<*, *>) {
         when (dataResource) {
             is DataResource.Success -> {
                 groups.clear()

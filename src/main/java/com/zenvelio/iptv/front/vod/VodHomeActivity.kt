@@ -220,7 +220,7 @@ class VodHomeActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
      * Builds the home sections from the VOD result and drives the loading, content and app-bar
      * visibility for each state.
      */
-    private fun handleVodMovieItems(resource: DataResource<*>) {
+    private fun handleVodMovieItems(resource: DataResource<*, *>) {
         when (resource) {
             is DataResource.Success -> {
                 binding.contentVideoClub.vodAppBarLayout.visibility = View.VISIBLE
@@ -424,7 +424,7 @@ class VodHomeActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
         }
     }
 
-    private fun handleContinueWatchingVodItems(resource: DataResource<*>) {
+    private fun handleContinueWatchingVodItems(resource: DataResource<*, *>) {
         when (resource) {
             is DataResource.Success -> {
                 (resource.body as List<VodItem>).let {
@@ -450,7 +450,7 @@ class VodHomeActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
         }
     }
 
-    private fun handleFavoriteVodItems(resource: DataResource<*>) {
+    private fun handleFavoriteVodItems(resource: DataResource<*, *>) {
         when (resource) {
             is DataResource.Success -> {
                 (resource.body as List<VodItem>).let {

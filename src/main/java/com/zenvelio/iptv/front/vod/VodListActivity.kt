@@ -48,7 +48,7 @@ class VodListActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
     private lateinit var binding: ActivityVodListBinding
 
 
-    private fun handleFavoriteVodItems(resource: DataResource<*>) {
+    private fun handleFavoriteVodItems(resource: DataResource<*, *>) {
         when (resource) {
             is DataResource.Loading -> {
 
@@ -68,7 +68,7 @@ class VodListActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
         }
     }
 
-    private fun handleVodItems(resource: DataResource<*>) {
+    private fun handleVodItems(resource: DataResource<*, *>) {
         when (resource) {
             is DataResource.Loading -> {
 

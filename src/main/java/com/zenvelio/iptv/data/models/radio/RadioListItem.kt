@@ -1,6 +1,10 @@
 package com.zenvelio.iptv.data.models.radio
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * One row of the radio list.
  */
-data class RadioListItem(val radio: Radio)
+@Parcelize
+data class RadioListItem(val radio: Radio) : Parcelable

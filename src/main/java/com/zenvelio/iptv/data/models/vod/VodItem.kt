@@ -22,4 +22,6 @@ data class VodItem(
     val ageRating: Int?,
     val isFavorite: Boolean,
     val vodContentType: VodContentType,
+    /** Seconds watched, where the user stopped last; null when never played. */
+    val watchedLength: Long? = null,
 ) : Parcelable

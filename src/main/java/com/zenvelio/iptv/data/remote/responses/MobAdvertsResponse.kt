@@ -1,13 +1,17 @@
 package com.zenvelio.iptv.data.remote.responses
 
 /**
- * The adverts of the home screen, one row each.
+ * The adverts of the home screen: each row shows its adverts in turn.
  */
 data class MobAdvertsResponse(
     val rows: List<Row>,
 ) {
-    /** url is opened in a browser when the row has no action. */
     data class Row(
+        val adverts: List<Advert>,
+    )
+
+    /** url is opened in a browser when the advert has no action. */
+    data class Advert(
         val imageUrl: String?,
         val action: AdvertAction?,
         val url: String?,

@@ -24,4 +24,9 @@ class VodItemUpdateViewModel(private val repository: VodRepository) :
     fun updateFavorite(favorite: Boolean, itemId: Int, vodType: VodContentType) {
         load(mutableUpdatedVodItem) { repository.updateFavorite(favorite, itemId, vodType) }
     }
+
+    /** Stores where playback stopped, in seconds; for a show, itemId is the episode's id. */
+    fun updateLength(length: Long, itemId: Int, vodType: VodContentType) {
+        load(mutableUpdatedVodItem) { repository.updateLength(length, itemId, vodType) }
+    }
 }

@@ -11,7 +11,6 @@ import com.zenvelio.iptv.databinding.FragmentSwitchTvGroupBinding
 import com.zenvelio.iptv.front.base.BaseFragment
 import com.zenvelio.iptv.utils.getChannelGroupName
 import java.util.Locale
-import kotlin.text.StringsKt
 
 class SwitchTvGroupFragment: BaseFragment() {
 
@@ -144,7 +143,7 @@ class SwitchTvGroupFragment: BaseFragment() {
                     // domestic and adult names are also mapped to resources. Otherwise only the
                     // favorites name is mapped. Both spellings of each name map to the same
                     // resource.
-                    if (StringsKt.f(ConfigurationCompat.getLocales(resources.configuration).get(0)?.country, "AL")) {
+                    if (ConfigurationCompat.getLocales(resources.configuration).get(0)?.country == "AL") {
                         when (it) {
                             "Favorite channels" -> getString(R.string.label_favorite_channels)
                             "Omiljeni kanali" -> getString(R.string.label_favorite_channels)

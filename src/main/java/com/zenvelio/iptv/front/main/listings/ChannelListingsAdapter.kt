@@ -44,6 +44,8 @@ class ChannelListingsAdapter(
         notifyDataSetChanged()
     }
 
+    fun setChannels(channels: List<Channel>) = updateChannels(channels)
+
     fun clear() = updateChannels(null)
 
     fun getPosition(channel: Channel?): Int = shownChannels.indexOfFirst { it.id == channel?.id }

@@ -471,7 +471,7 @@ class MovieDetailsActivity : com.zenvelio.iptv.front.base.VodCastAwareActivity()
         )
     }
 
-    override fun onSeekProcessed() {
+    fun onSeekProcessed() {
         PlayerEventsDelegate.onSeekProcessed(this)
     }
 

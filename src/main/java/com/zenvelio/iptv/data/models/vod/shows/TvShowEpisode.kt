@@ -8,4 +8,6 @@ data class TvShowEpisode(
     val episodeId: Int,
     val seasonNumber: Int,
     val episodeNumber: Int,
+    /** Seconds watched, where the user stopped last; null when never played. */
+    val watchedLength: Long? = null,
 ) : Parcelable

@@ -67,7 +67,7 @@ class ChatJoinFragment: BaseFragment() {
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		val nick = getPrefs().userLastNick
+		val nick = prefs.userLastNick
 		// go to chat
 		binding?.chatJoinCancel?.setOnClickListener {
 			// Hands the current channel back to the host, even when it is null.

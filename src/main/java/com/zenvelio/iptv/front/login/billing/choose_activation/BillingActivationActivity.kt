@@ -129,7 +129,7 @@ class BillingActivationActivity : AppBaseActivity() {
      * Turns the activation response into a dialog chosen by the backend message code. Errors show
      * their message, or a generic text when there is none.
      */
-    private fun handleActivateBillingService(result: DataResource) {
+    private fun handleActivateBillingService(result: DataResource<*, *>) {
         when (result) {
             is DataResource.Success<*> -> {
                 val billingServiceResponse = result.body as BillingServiceResponse
@@ -371,7 +371,7 @@ class BillingActivationActivity : AppBaseActivity() {
      * Fills the account spinner. Every outcome except the unmatched branch hides the loader shown
      * at the end of onCreate.
      */
-    private fun handleActiveBillingAccount(result: DataResource) {
+    private fun handleActiveBillingAccount(result: DataResource<*, *>) {
         when (result) {
             is DataResource.Success<*> -> {
                 // This replaces the previous list. Spinner positions index into this list, so the

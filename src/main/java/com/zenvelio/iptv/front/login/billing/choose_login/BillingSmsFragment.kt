@@ -146,9 +146,9 @@ class BillingSmsFragment : BaseFragment() {
 
                 binding.mtsSendInput.setTextColor(ContextCompat.getColor(requireActivity(), R.color.colorPartnerMTS))
 
-                binding.loginOtpCodeInputLayout.endIconTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.colorPartnerMTS))
-                binding.loginPassLayout.endIconTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.colorPartnerMTS))
-                binding.loginPassConfirmLayout.endIconTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.colorPartnerMTS))
+                binding.loginOtpCodeInputLayout.setEndIconTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.colorPartnerMTS)))
+                binding.loginPassLayout.setEndIconTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.colorPartnerMTS)))
+                binding.loginPassConfirmLayout.setEndIconTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.colorPartnerMTS)))
 
                 binding.mtsSignupButton.background = ContextCompat.getDrawable(requireActivity(), R.drawable.rounded_button_primary_inactive)
 
@@ -163,9 +163,9 @@ class BillingSmsFragment : BaseFragment() {
 
                 binding.mtsSendInput.setTextColor(ContextCompat.getColor(requireActivity(), R.color.colorPartnerA1))
 
-                binding.loginOtpCodeInputLayout.endIconTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.colorPartnerA1))
-                binding.loginPassLayout.endIconTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.colorPartnerA1))
-                binding.loginPassConfirmLayout.endIconTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.colorPartnerA1))
+                binding.loginOtpCodeInputLayout.setEndIconTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.colorPartnerA1)))
+                binding.loginPassLayout.setEndIconTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.colorPartnerA1)))
+                binding.loginPassConfirmLayout.setEndIconTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.colorPartnerA1)))
 
                 binding.mtsSignupButton.background = ContextCompat.getDrawable(requireActivity(), R.drawable.rounded_button_a1)
 

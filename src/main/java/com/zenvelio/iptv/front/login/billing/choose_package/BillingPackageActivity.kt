@@ -241,7 +241,7 @@ class BillingPackageActivity : AppBaseActivity() {
         }
     }
 
-    private fun handlePackagesResponse(status: DataResource) {
+    private fun handlePackagesResponse(status: DataResource<*, *>) {
         when (status) {
             is DataResource.Success -> {
                 // This bare cast is here only to smart-cast status.body, so that isEmpty() and
@@ -276,7 +276,7 @@ class BillingPackageActivity : AppBaseActivity() {
         }
     }
 
-    private fun handlePrepaidActivateBillingService(status: DataResource) {
+    private fun handlePrepaidActivateBillingService(status: DataResource<*, *>) {
         when (status) {
             is DataResource.Success -> {
                 // Same smart-cast pattern as in handlePackagesResponse. Any other body type throws
@@ -453,7 +453,7 @@ class BillingPackageActivity : AppBaseActivity() {
         }
     }
 
-    private fun handlePrepaidDeactivateBillingService(status: DataResource) {
+    private fun handlePrepaidDeactivateBillingService(status: DataResource<*, *>) {
         when (status) {
             is DataResource.Success -> {
                 // Smart-cast for the messageCode read below. A body of another type throws
@@ -689,7 +689,7 @@ class BillingPackageActivity : AppBaseActivity() {
         }
     }
 
-    private fun handlePostpaidDeactivateBilling(status: DataResource) {
+    private fun handlePostpaidDeactivateBilling(status: DataResource<*, *>) {
         when (status) {
             is DataResource.Success -> {
                 // Smart-cast for the messageCode read below. A body of another type throws
