@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zenvelio.iptv.R;
 
@@ -24,6 +25,9 @@ public final class ActivityCodeVerificationBinding implements ViewBinding {
 
   @NonNull
   public final ContentLoadingProgressBar loadingIndicator;
+
+  @NonNull
+  public final TextInputEditText verificationCodeInput;
 
   @NonNull
   public final TextInputLayout verificationNewPasswordFirstField;
@@ -39,12 +43,14 @@ public final class ActivityCodeVerificationBinding implements ViewBinding {
 
   public ActivityCodeVerificationBinding(@NonNull LinearLayout rootView,
       @NonNull ContentLoadingProgressBar loadingIndicator,
+      @NonNull TextInputEditText verificationCodeInput,
       @NonNull TextInputLayout verificationNewPasswordFirstField,
       @NonNull TextInputLayout verificationNewPasswordSecondField,
       @NonNull MaterialButton verificationResendCodeButton,
       @NonNull MaterialButton verificationVerifyUserButton) {
     this.rootView = rootView;
     this.loadingIndicator = loadingIndicator;
+    this.verificationCodeInput = verificationCodeInput;
     this.verificationNewPasswordFirstField = verificationNewPasswordFirstField;
     this.verificationNewPasswordSecondField = verificationNewPasswordSecondField;
     this.verificationResendCodeButton = verificationResendCodeButton;
@@ -85,6 +91,12 @@ public final class ActivityCodeVerificationBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.verification_code_input;
+      TextInputEditText verificationCodeInput = ViewBindings.findChildViewById(rootView, id);
+      if (verificationCodeInput == null) {
+        break missingId;
+      }
+
       id = R.id.verification_new_password_first_field;
       TextInputLayout verificationNewPasswordFirstField = ViewBindings.findChildViewById(rootView, id);
       if (verificationNewPasswordFirstField == null) {
@@ -110,8 +122,9 @@ public final class ActivityCodeVerificationBinding implements ViewBinding {
       }
 
       return new ActivityCodeVerificationBinding((LinearLayout) rootView, loadingIndicator,
-          verificationNewPasswordFirstField, verificationNewPasswordSecondField,
-          verificationResendCodeButton, verificationVerifyUserButton);
+          verificationCodeInput, verificationNewPasswordFirstField,
+          verificationNewPasswordSecondField, verificationResendCodeButton,
+          verificationVerifyUserButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
