@@ -78,6 +78,7 @@ abstract class AppBaseActivity : AppCompatActivity() {
                     prefs.username != "" -> {
                         showMessage("This option is only for ${appFlavor().value} users")
                     }
+                    else -> {}
                 }
             }
             is DataResource.Loading -> {

@@ -18,7 +18,7 @@ class RadioViewModelsTest : ContentTest() {
         fun update() = body(koin.get<RadioUpdateViewModel>().apply { update(jug, 1) }.radio).toList()
         val withFavourite = update()
         assertEquals("Favorites", withFavourite[0].name)
-        assertEquals(listOf(jug), withFavourite[0].radios.map { it.radio })
+        assertEquals(listOf(jug.copy(favorite = true)), withFavourite[0].radios.map { it.radio })
         assertEquals(groups, update())
     }
 }
