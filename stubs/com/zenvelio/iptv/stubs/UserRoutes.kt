@@ -101,7 +101,15 @@ fun StandInServer.userRoutes() {
     }
     route("GET", "adverts") { call ->
         call.requireUser()
-        Reply.ok(mapOf("rows" to data["adverts"]))
+        // The data file names images and links by path on this server.
+        val rows = data.getAsJsonArray("adverts").map { row ->
+            mapOf("adverts" to row.asJsonObject.getAsJsonArray("adverts").map { advert ->
+                advert.asJsonObject.entrySet().associate { (key, value) ->
+                    key to (if (key == "imageUrl" || key == "url") url + value.asString else value.asString)
+                }
+            })
+        }
+        Reply.ok(mapOf("rows" to rows))
     }
     route("POST", "promo-code") { call ->
         call.requireUser()
