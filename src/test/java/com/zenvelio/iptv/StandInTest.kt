@@ -46,4 +46,15 @@ abstract class StandInTest {
         live.removeObserver(observer)
         return values.last { it !is DataResource.Loading }
     }
+
+    /** Runs the main looper until value gives non-null (answers arrive on other threads), and returns it. */
+    fun <T : Any> until(what: String, value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(5)
+        }
+        error("No $what in time")
+    }
 }

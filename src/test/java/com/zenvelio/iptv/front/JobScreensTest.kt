@@ -1,0 +1,142 @@
+package com.zenvelio.iptv.front
+
+import android.app.Activity
+import android.app.Application
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.tabs.TabLayout
+import com.zenvelio.iptv.R
+import com.zenvelio.iptv.StandInTest
+import com.zenvelio.iptv.data.Prefs
+import com.zenvelio.iptv.front.home.HomeActivity
+import com.zenvelio.iptv.front.loader.LoaderActivity
+import com.zenvelio.iptv.front.login.LoginActivity
+import com.zenvelio.iptv.front.main.MainActivity
+import com.zenvelio.iptv.front.radio.RadioListActivity
+import com.zenvelio.iptv.front.settings.SettingsActivity
+import com.zenvelio.iptv.front.vod.VodHomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Each job through its own screen, as a user reaches it, against the stand-in server. */
+class JobScreensTest : StandInTest() {
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private val prefs: Prefs get() = koin.get()
+
+    private fun signIn() = prefs.setSid(server.newSession("ana"), "SID")
+
+    private fun <A : Activity> open(type: Class<A>): A = Robolectric.buildActivity(type).setup().get()
+
+    private fun nextScreen() = until("started screen") { shadowOf(app).nextStartedActivity }
+
+    /** The dialog showing now, once it differs from before. */
+    private fun dialogAfter(before: android.app.Dialog?) =
+        until("dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== before && it.isShowing } }
+
+    private fun AlertDialog.message() = findViewById<TextView>(android.R.id.message)!!.text.toString()
+
+    private fun tabTexts(tabs: TabLayout) =
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tabText).text.toString() }
+
+    /** What a view tree shows: its texts, and the descriptions of its images. */
+    private fun shown(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
+        else -> listOfNotNull(view.contentDescription?.toString())
+    }
+
+    private fun Activity.drawerItem(id: Int) =
+        findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(id, 0)
+
+    @Test
+    fun loginButtonResumesTheDeviceSessionAndRefusesOtherwise() {
+        // The login button sends the device's stored session (the first commit's code reads no typed field).
+        val sid = server.newSession("ana")
+        prefs.setSid(sid, "SID")
+        open(LoginActivity::class.java).findViewById<View>(R.id.signup_button).performClick()
+        assertEquals(HomeActivity::class.java.name, nextScreen().component!!.className)
+        assertEquals(sid to "sid", prefs.sid to prefs.sidName)
+
+        prefs.setSid("", "")
+        val login = open(LoginActivity::class.java)
+        login.findViewById<EditText>(R.id.login_username_text).setText("ana")
+        login.findViewById<EditText>(R.id.login_password_text).setText("wrong-pass")
+        login.findViewById<View>(R.id.signup_button).performClick()
+        assertEquals(login.getString(R.string.billing_login_error_user_not_found), dialogAfter(null).message())
+        assertEquals("", prefs.sid)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun tvScreenTabsAreTheChannelGroupsWithAdultOnlyWhenAllowed() {
+        signIn()
+        fun tabs(): List<String> {
+            val tabs = open(MainActivity::class.java).findViewById<TabLayout>(R.id.main_activity_tab_layout)
+            return until("channel group tabs") { tabTexts(tabs).takeIf { it.isNotEmpty() } }
+        }
+        val groups = listOf(app.getString(R.string.domestic_channels), app.getString(R.string.foreign_channels))
+        assertEquals(groups, tabs())
+        prefs.adultAllowed = true
+        assertEquals(groups + app.getString(R.string.adult_channels), tabs())
+    }
+
+    @Test
+    fun radioTabsPutTheLocaleGroupFirstAndListItsStations() {
+        signIn()
+        prefs.locale = "hr_HR"
+        val radio = open(RadioListActivity::class.java)
+        val tabs = radio.findViewById<TabLayout>(R.id.radio_activity_tab_layout)
+        val names = listOf(R.string.radio_group_croatia, R.string.radio_group_serbia, R.string.radio_group_other).map { radio.getString(it) }
+        assertEquals(names, until("radio tabs") { tabTexts(tabs).takeIf { it.isNotEmpty() } })
+        until("Croatian stations") { shown(radio.findViewById(R.id.radio_list)).takeIf { "Radio Obala" in it } }
+    }
+
+    @Test
+    fun vodHomeShowsTheDomesticMoviesAndNoAdultSection() {
+        signIn()
+        val vod = open(VodHomeActivity::class.java)
+        val movies = vod.findViewById<View>(R.id.vod_domestic_movie_list)
+        until("first domestic movie") { shown(movies).takeIf { "The Long Summer" in it } }
+        // The row shows one poster at a time here; the last of the three comes by scrolling.
+        movies.findViewById<RecyclerView>(R.id.compact_list_items).scrollToPosition(2)
+        until("last domestic movie") { shown(movies).takeIf { "Last Train" in it } }
+        assertEquals(View.GONE, vod.findViewById<View>(R.id.vod_adult_movies).visibility)
+    }
+
+    @Test
+    fun choosingAnotherLanguageStoresItAndLogsOut() {
+        signIn()
+        val settings = open(SettingsActivity::class.java)
+        until("language page") { settings.findViewById<View>(R.id.germanButton) }.performClick()
+        dialogAfter(null).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("de", prefs.locale)
+        val loader = nextScreen()
+        assertEquals(LoaderActivity::class.java.name, loader.component!!.className)
+        assertEquals(LoaderActivity.LoaderMode.LOGOUT, loader.getSerializableExtra("loader_mode"))
+    }
+
+    @Test
+    fun anAcceptedPromoCodeFromTheDrawerShowsTheAcceptedDialog() {
+        signIn()
+        val settings = open(SettingsActivity::class.java)
+        settings.drawerItem(R.id.menu_promo_code)
+        val input = dialogAfter(null)
+        input.findViewById<EditText>(R.id.input_promo_code)!!.setText("WELCOME30")
+        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("Promo code accepted", dialogAfter(input).message())
+    }
+}
