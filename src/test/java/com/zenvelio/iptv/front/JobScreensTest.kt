@@ -1,21 +1,12 @@
 package com.zenvelio.iptv.front
 
-import android.app.Activity
-import android.app.Application
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.zenvelio.iptv.R
-import com.zenvelio.iptv.StandInTest
-import com.zenvelio.iptv.data.Prefs
 import com.zenvelio.iptv.front.home.HomeActivity
 import com.zenvelio.iptv.front.loader.LoaderActivity
 import com.zenvelio.iptv.front.login.LoginActivity
@@ -26,41 +17,10 @@ import com.zenvelio.iptv.front.vod.VodHomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** Each job through its own screen, as a user reaches it, against the stand-in server. */
-class JobScreensTest : StandInTest() {
-    private val app: Application get() = ApplicationProvider.getApplicationContext()
-    private val prefs: Prefs get() = koin.get()
-
-    private fun signIn() = prefs.setSid(server.newSession("ana"), "SID")
-
-    private fun <A : Activity> open(type: Class<A>): A = Robolectric.buildActivity(type).setup().get()
-
-    private fun nextScreen() = until("started screen") { shadowOf(app).nextStartedActivity }
-
-    /** The dialog showing now, once it differs from before. */
-    private fun dialogAfter(before: android.app.Dialog?) =
-        until("dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== before && it.isShowing } }
-
-    private fun AlertDialog.message() = findViewById<TextView>(android.R.id.message)!!.text.toString()
-
-    private fun tabTexts(tabs: TabLayout) =
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tabText).text.toString() }
-
-    /** What a view tree shows: its texts, and the descriptions of its images. */
-    private fun shown(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
-        else -> listOfNotNull(view.contentDescription?.toString())
-    }
-
-    private fun Activity.drawerItem(id: Int) =
-        findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(id, 0)
-
+class JobScreensTest : ScreenTest() {
     @Test
     fun loginButtonResumesTheDeviceSessionAndRefusesOtherwise() {
         // The login button sends the device's stored session (the first commit's code reads no typed field).
