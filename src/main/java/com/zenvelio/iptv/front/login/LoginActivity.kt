@@ -59,8 +59,10 @@ class LoginActivity : AppBaseActivity() {
         setContentView(binding.root)
         binding.loginNewUserButton.visibility = View.VISIBLE
         binding.signupButton.setOnClickListener {
-            // Signup logs in with empty credentials, relying on the device id and stored session.
-            viewModel.login(DEVICE_ID, prefs.sidName, prefs.sid, "", "")
+            // Logs in with the typed credentials, sent with the device id and stored session.
+            username = binding.loginUsernameText.text.toString()
+            password = binding.loginPasswordText.text.toString()
+            viewModel.login(DEVICE_ID, prefs.sidName, prefs.sid, username, password)
         }
 
         binding.loginSettings.visibility = View.GONE
