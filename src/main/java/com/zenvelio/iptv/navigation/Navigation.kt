@@ -99,9 +99,9 @@ object Navigation {
         activity.startActivity(Intent(activity, NewUserActivity::class.java))
     }
 
-    /** Entering the SMS code of a sign-up, from the login screen. */
+    /** The sign-up's start, from the login screen: the number, then its SMS code. */
     fun navigateToVerificationCodeActivity(activity: Activity) {
-        activity.startActivity(Intent(activity, CodeVerificationActivity::class.java))
+        activity.startActivity(Intent(activity, NewUserActivity::class.java))
     }
 
     /** Entering the SMS code of a sign-up still waiting for it, from the loader. */
