@@ -37,6 +37,7 @@ class NewUserActivity : AppBaseActivity() {
 	internal lateinit var binding: ActivityNewUserBinding
 
 	private var selectedCountry : Country? = null
+	private var signedUpNumber = Text.EMPTY
 
 	private var termsText: String? = null
 	private var termsSpannable: SpannableString? = null
@@ -354,6 +355,7 @@ class NewUserActivity : AppBaseActivity() {
 		{
 			if (isSuccess)
 			{
+				activity.signedUpNumber = phoneNumber
 				activity.signUpViewModel.signUp(activity.appFlavor(), phoneNumber)
 			}
 			else
@@ -413,9 +415,8 @@ class NewUserActivity : AppBaseActivity() {
 
 	private fun newUserSMSSent()
 	{
-		// Rebuilt from the current spinner and field values, in "00" form, rather than taken from
-		// the confirmed number.
-		val fullPhoneNumber = buildFullPhoneNumber()
+		// The number confirmed and signed up, which the code screen verifies.
+		val fullPhoneNumber = signedUpNumber
 		val isChecked = binding.newUserAgreeContact.isChecked
 		val promoCode = binding.newUserPromoCodeText.text?.toString() ?: Text.EMPTY
 
