@@ -60,6 +60,7 @@ class CodeVerificationActivity : AppBaseActivity() {
 
                 is DataResource.Success -> {
                     hideLoading()
+                    prefs.setSid(resource.body.sid, resource.body.sidName)
                     onLoginSuccess()
                 }
 
