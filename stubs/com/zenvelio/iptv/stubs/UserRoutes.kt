@@ -36,6 +36,11 @@ val StandInServer.sentCodes: Map<String, String> get() = state.sentCodes
 
 val StandInServer.pushTokens: Set<String> get() = state.pushTokens
 
+val StandInServer.usedPromoCodes: Set<String> get() = state.usedPromoCodes
+
+/** usernames of those who accepted support calls. */
+val StandInServer.supportCallsAccepted: Set<String> get() = state.supportCallsAccepted
+
 /** For tests only: the user has paid for the package, so billing lets it be activated. */
 fun StandInServer.setPackagePaid(username: String, packageId: Int) {
     state.paid(username) += packageId

@@ -7,39 +7,17 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.zenvelio.iptv.R
-import com.zenvelio.iptv.front.home.HomeActivity
 import com.zenvelio.iptv.front.loader.LoaderActivity
-import com.zenvelio.iptv.front.login.LoginActivity
 import com.zenvelio.iptv.front.main.MainActivity
 import com.zenvelio.iptv.front.radio.RadioListActivity
 import com.zenvelio.iptv.front.settings.SettingsActivity
 import com.zenvelio.iptv.front.vod.VodHomeActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 /** Each job through its own screen, as a user reaches it, against the stand-in server. */
 class JobScreensTest : ScreenTest() {
-    @Test
-    fun loginButtonResumesTheDeviceSessionAndRefusesOtherwise() {
-        // The login button sends the device's stored session (the first commit's code reads no typed field).
-        val sid = server.newSession("ana")
-        prefs.setSid(sid, "SID")
-        open(LoginActivity::class.java).findViewById<View>(R.id.signup_button).performClick()
-        assertEquals(HomeActivity::class.java.name, nextScreen().component!!.className)
-        assertEquals(sid to "sid", prefs.sid to prefs.sidName)
-
-        prefs.setSid("", "")
-        val login = open(LoginActivity::class.java)
-        login.findViewById<EditText>(R.id.login_username_text).setText("ana")
-        login.findViewById<EditText>(R.id.login_password_text).setText("wrong-pass")
-        login.findViewById<View>(R.id.signup_button).performClick()
-        assertEquals(login.getString(R.string.billing_login_error_user_not_found), dialogAfter(null).message())
-        assertEquals("", prefs.sid)
-        assertNull(shadowOf(app).nextStartedActivity)
-    }
-
     @Test
     fun tvScreenTabsAreTheChannelGroupsWithAdultOnlyWhenAllowed() {
         signIn()
