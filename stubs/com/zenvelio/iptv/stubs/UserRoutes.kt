@@ -8,6 +8,7 @@ package com.zenvelio.iptv.stubs
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zenvelio.iptv.stubs.StandInServer.Reply
+import java.time.LocalDate
 import java.util.Collections
 import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
@@ -19,13 +20,13 @@ private class UserState {
     val pushTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val usedPromoCodes: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val supportCallsAccepted: MutableSet<String> = ConcurrentHashMap.newKeySet()
-    /** username to the ids of the packages paid, and of those active. */
+    /** username to the ids of the packages paid, and of those active with the day each expires. */
     val paidPackages = ConcurrentHashMap<String, MutableSet<Int>>()
-    val activePackages = ConcurrentHashMap<String, MutableSet<Int>>()
+    val activePackages = ConcurrentHashMap<String, MutableMap<Int, LocalDate>>()
 
     fun sendCode(phone: String): String = "%06d".format(Random.nextInt(1_000_000)).also { sentCodes[phone] = it }
     fun paid(username: String): MutableSet<Int> = paidPackages.getOrPut(username) { ConcurrentHashMap.newKeySet() }
-    fun active(username: String): MutableSet<Int> = activePackages.getOrPut(username) { ConcurrentHashMap.newKeySet() }
+    fun active(username: String): MutableMap<Int, LocalDate> = activePackages.getOrPut(username) { ConcurrentHashMap() }
 }
 
 private val states: MutableMap<StandInServer, UserState> = Collections.synchronizedMap(WeakHashMap())
@@ -61,6 +62,13 @@ fun StandInServer.userRoutes() {
 
     fun billing(messageCode: Int, success: Boolean) = Reply.ok(mapOf("messageCode" to messageCode, "success" to success))
 
+    fun packageOf(id: Int) = data.getAsJsonArray("packages").map { it.asJsonObject }.first { it["id"].asInt == id }
+
+    // An activated package runs for its duration in days from today.
+    fun activate(username: String, packageId: Int) {
+        state.active(username)[packageId] = LocalDate.now().plusDays(packageOf(packageId)["duration"].asLong)
+    }
+
     fun signUpMessage(status: Int, message: String, username: String? = null) =
         Reply(status, mapOf("msg" to mapOf("en" to message), "username" to username))
 
@@ -90,10 +98,14 @@ fun StandInServer.userRoutes() {
         val countries = data.getAsJsonArray("countries").map { it.asJsonObject }.map {
             mapOf("icon" to it["icon"]?.asString, "name" to it["name"].asString, "numbersList" to it["supportNumbers"])
         }
-        Reply.ok(mapOf("email" to user(username)!!["email"]?.asString, "login" to username, "countries" to countries))
+        val packages = state.active(username).map { (id, expire) ->
+            packageOf(id).let { mapOf("name" to it["name"].asString, "price" to it["price"].asString, "expire" to expire.toString()) }
+        }
+        Reply.ok(mapOf("email" to user(username)!!["email"]?.asString, "login" to username, "countries" to countries, "packages" to packages))
     }
     route("GET", "account/self-care") { call ->
-        Reply.ok(mapOf("selfCareUrl" to (user(call.requireUser())!!["selfCareUrl"]?.asString ?: "")))
+        // The data file names the page by path on this server.
+        Reply.ok(mapOf("selfCareUrl" to (user(call.requireUser())!!["selfCareUrl"]?.let { url + it.asString } ?: "")))
     }
     route("POST", "account/support-call") { call ->
         state.supportCallsAccepted += call.requireUser()
@@ -153,7 +165,7 @@ fun StandInServer.userRoutes() {
         val username = call.requireUser()
         val packageId = call.int("packageId")
         // 44 activated; 39 not enough credit.
-        if (packageId in state.paid(username)) billing(44, true).also { state.active(username) += packageId } else billing(39, false)
+        if (packageId in state.paid(username)) billing(44, true).also { activate(username, packageId) } else billing(39, false)
     }
     route("GET", "billing/postpaid/accounts") { call ->
         Reply.ok(user(call.requireUser())!!["billingAccounts"] ?: JsonArray())
@@ -162,12 +174,12 @@ fun StandInServer.userRoutes() {
         val username = call.requireUser()
         val packageId = call.int("packageId")
         // 44 activated; 52 not enough credit on the postpaid account.
-        if (packageId in state.paid(username)) billing(44, true).also { state.active(username) += packageId } else billing(52, false)
+        if (packageId in state.paid(username)) billing(44, true).also { activate(username, packageId) } else billing(52, false)
     }
     for (kind in listOf("prepaid", "postpaid")) {
         route("POST", "billing/$kind/deactivate") { call ->
             // 47 deactivated; 48 no such package active.
-            if (state.active(call.requireUser()).remove(call.int("packageId"))) billing(47, true) else billing(48, false)
+            if (state.active(call.requireUser()).remove(call.int("packageId")) != null) billing(47, true) else billing(48, false)
         }
     }
 
