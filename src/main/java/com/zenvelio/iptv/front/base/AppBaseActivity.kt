@@ -62,6 +62,7 @@ abstract class AppBaseActivity : AppCompatActivity() {
     }
 
     fun openAccountManagementMenu() {
+        selfCareUrlViewModel.getSelfCareUrl()
     }
 
     private fun handleSelfCareResponse(response: DataResource<SelfCareResponse, ResourceError>) {
