@@ -98,7 +98,7 @@ val dataModule = module {
     viewModel { FavoriteVodItemsViewModel(get()) }
     viewModel { VodItemUpdateViewModel(get()) }
     viewModel { VodPlayUrlViewModel(get()) }
-    viewModel { WatchedItemsViewModel(get()) }
+    viewModel { WatchedItemsViewModel(get(), get()) }
     viewModel { GetTvShowViewModel(get()) }
     single { get<Retrofit>(named("base")).create(UserApi::class.java) }
     single { get<Retrofit>(named("reg")).create(RegistrationApi::class.java) }

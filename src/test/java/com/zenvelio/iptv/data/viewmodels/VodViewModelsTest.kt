@@ -1,5 +1,6 @@
 package com.zenvelio.iptv.data.viewmodels
 
+import com.zenvelio.iptv.data.Prefs
 import com.zenvelio.iptv.data.local.DataResource
 import com.zenvelio.iptv.data.models.vod.VodContentType
 import com.zenvelio.iptv.data.models.vod.VodGroup
@@ -65,8 +66,10 @@ class VodViewModelsTest : ContentTest() {
         }
         fun watched(category: VodGroupCategory) =
             body(koin.get<WatchedItemsViewModel>().apply { getWatchedMovies(category) }.groups).map { it.itemId }
-        // Adult movies are in only when the ADULT category is asked for; the latest comes first.
+        // Adult movies are in only when the ADULT category is asked for and adult content is
+        // allowed; the latest comes first.
         assertEquals(listOf(102), watched(VodGroupCategory.DOMESTIC))
+        koin.get<Prefs>().adultAllowed = true
         assertEquals(listOf(102, 111), watched(VodGroupCategory.ADULT))
     }
 
