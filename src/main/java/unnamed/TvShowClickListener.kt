@@ -30,7 +30,7 @@ class TvShowClickListener(
             else -> {
                 // Without a currentShow, id -1 is sent with the TV_SHOWS type.
                 activity.updateViewModel.updateFavorite(
-                    true,
+                    activity.currentShow?.favorite != true,
                     activity.currentShow?.showId ?: -1,
                     activity.currentShow?.vodContentType ?: VodContentType.TV_SHOWS
                 )

@@ -271,7 +271,7 @@ class ShowDetailsActivity : VodCastAwareActivity(), TabLayout.OnTabSelectedListe
             // The updated item comes back through updatedVodItem, whose observer refreshes the
             // icon.
             tvShow?.vodItem?.let {
-                updateViewModel.update(it)
+                updateViewModel.updateFavorite(tvShow?.favorite != true, it.itemId, it.vodContentType)
             }
         }
 
