@@ -269,7 +269,7 @@ object Navigation {
             Intent(activity, TvShowPlayerActivity::class.java)
                 .putExtra("tv_show", show)
                 .putExtra("episode", episode)
-                .putExtra("position", position)
+                .putExtra("episode_index", position)
         )
     }
 
