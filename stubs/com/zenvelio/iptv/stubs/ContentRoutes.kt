@@ -1,10 +1,11 @@
-// The content part of the stand-in for the app's server: live TV channels, EPG, play URLs,
-// radio and the video club, from stand-in-data.json, with each user's favourites and watched
-// positions kept in memory.
+// The content part of the stand-in for the app's server: live TV channels, EPG, play URLs and the
+// streams at them, radio and the video club, from stand-in-data.json, with each user's favourites
+// and watched positions kept in memory.
 package com.zenvelio.iptv.stubs
 
 import com.google.gson.JsonObject
 import com.zenvelio.iptv.stubs.StandInServer.Reply
+import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
@@ -88,6 +89,13 @@ fun StandInServer.contentRoutes() {
         Reply.ok(mapOf(
             "playUrlResponse" to mapOf("streamUrl" to "${url}live/$id/index.m3u8?offset=$offset"), "secondsToRequest" to offset
         ))
+    }
+    // The live stream: its segments are numbered from the epoch; the playlist holds the last minute
+    // up to offset seconds behind now.
+    route("GET", "live/{id}/{file}") { call ->
+        val channel = channelOf(call.int("id"))?.first ?: return@route Reply.error(404, "No such channel")
+        val end = (Instant.now().epochSecond - (call.query["offset"]?.toLong() ?: 0)) / SEGMENT_SECONDS * SEGMENT_SECONDS
+        stream(call.path["file"]!!, "index", end / SEGMENT_SECONDS - 6, end, false, channel["name"].asString)
     }
     route("GET", "epg/channels/{id}") { call ->
         call.requireUser()
@@ -252,4 +260,41 @@ fun StandInServer.contentRoutes() {
             ?: return@route Reply.error(404, "No such movie or episode")
         Reply.ok(mapOf("forCast" to (call.query["forCast"] == "true"), "currentUrl" to "${url}vod/$id/index.m3u8"))
     }
+    // The stream at a play URL (index) lasts the movie's or episode's length in minutes; a
+    // trailer or preview of a movie or show lasts PREVIEW_SECONDS.
+    route("GET", "vod/{id}/{file}") { call ->
+        val id = call.int("id")
+        val file = call.path["file"]!!
+        val name = file.substringBefore('.').substringBefore('-')
+        val item = when (name) {
+            "index" -> itemOf("MOVIES", id) ?: episodes.firstOrNull { it.first["episodeId"].asInt == id }?.first
+            "trailer", "preview" -> itemOf("MOVIES", id) ?: showOf(id)
+            else -> null
+        } ?: return@route Reply.error(404, "No such stream")
+        val seconds = if (name == "index") item["length"].asLong * 60 else PREVIEW_SECONDS
+        stream(file, name, 0, seconds, true, item["title"]?.asString ?: "Episode ${item["episodeNumber"]}")
+    }
+}
+
+private const val SEGMENT_SECONDS = 10L
+private const val PREVIEW_SECONDS = 60L
+
+/**
+ * An HLS stream of WebVTT text segments ("name-<n>.vtt", segment n from n * SEGMENT_SECONDS, one
+ * cue of text each) up to end seconds: file is its playlist ("name.m3u8", from segment first; a
+ * VOD one when ended) or one of its segments.
+ */
+private fun stream(file: String, name: String, first: Long, end: Long, ended: Boolean, text: String): Reply {
+    if (file == "$name.m3u8") return Reply.text(buildString {
+        append("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:$SEGMENT_SECONDS\n#EXT-X-MEDIA-SEQUENCE:$first\n")
+        if (ended) append("#EXT-X-PLAYLIST-TYPE:VOD\n")
+        for (start in first * SEGMENT_SECONDS until end step SEGMENT_SECONDS) {
+            append("#EXTINF:${minOf(SEGMENT_SECONDS, end - start)}.0,\n$name-${start / SEGMENT_SECONDS}.vtt\n")
+        }
+        if (ended) append("#EXT-X-ENDLIST\n")
+    }, "application/vnd.apple.mpegurl")
+    val start = file.removePrefix("$name-").removeSuffix(".vtt").toLongOrNull()?.times(SEGMENT_SECONDS)
+    if (start == null || !file.endsWith(".vtt") || start !in 0 until end) return Reply.error(404, "No such segment")
+    fun time(seconds: Long) = "%02d:%02d:%02d.000".format(seconds / 3600, seconds / 60 % 60, seconds % 60)
+    return Reply.text("WEBVTT\n\n${time(start)} --> ${time(minOf(start + SEGMENT_SECONDS, end))}\n$text\n", "text/vtt")
 }

@@ -12,6 +12,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Executors
 
 class StandInServer {
     val gson = Gson()
@@ -22,18 +23,24 @@ class StandInServer {
     val sessions = ConcurrentHashMap<String, String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val routes = mutableListOf<Route>()
+    // A stalled connection (such as an https request to this plain-http server) holds one thread only.
+    private val executor = Executors.newCachedThreadPool()
 
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
 
     init {
         server.createContext("/") { exchange -> handle(exchange) }
+        server.executor = executor
         contentRoutes()
         userRoutes()
     }
 
     fun start(): StandInServer = apply { server.start() }
 
-    fun stop() = server.stop(0)
+    fun stop() {
+        server.stop(0)
+        executor.shutdown()
+    }
 
     /** pattern is a path such as "channels/{id}/epg"; each {name} matches one segment. */
     fun route(method: String, pattern: String, handler: (Call) -> Reply) {
@@ -59,8 +66,8 @@ class StandInServer {
         } catch (exception: RuntimeException) {
             Reply.error(400, exception.message ?: "Bad request")
         }
-        val bytes = gson.toJson(reply.body).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        val bytes = (if (reply.contentType == null) gson.toJson(reply.body) else reply.body.toString()).toByteArray()
+        exchange.responseHeaders.add("Content-Type", reply.contentType ?: "application/json")
         exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
@@ -79,9 +86,11 @@ class StandInServer {
 
     class Unauthorized : RuntimeException()
 
-    class Reply(val status: Int, val body: Any?) {
+    class Reply(val status: Int, val body: Any?, val contentType: String? = null) {
         companion object {
             fun ok(body: Any?) = Reply(200, body)
+            /** A body sent as it is, such as a playlist or a text segment. */
+            fun text(body: String, contentType: String) = Reply(200, body, contentType)
             /** The body the app reads as ResourceError. */
             fun error(status: Int, message: String, messageCode: Int? = null) =
                 Reply(status, mapOf("message" to message, "messageCode" to messageCode))
