@@ -27,7 +27,7 @@ class SwitchTvGroupFragment: BaseFragment() {
     class GroupNavigator {
         var groups: List<ChannelGroup>? = null
         var position = 0
-        var direction: Direction? = null
+        var direction: Direction? = Direction.NEXT
 
         // Moves the position by the offset, wrapping around the group list
         fun move(toDown: Int): Boolean {
@@ -82,8 +82,7 @@ class SwitchTvGroupFragment: BaseFragment() {
     private lateinit var binding: FragmentSwitchTvGroupBinding
 
     /**
-     * The sign of each step depends on direction: under PREVIOUS, +1 and -1 are swapped. When
-     * direction is null, nothing moves.
+     * The sign of each step depends on direction: under PREVIOUS, +1 and -1 are swapped.
      */
     fun switchGroup(isNext: Boolean) {
         if (isNext) {
