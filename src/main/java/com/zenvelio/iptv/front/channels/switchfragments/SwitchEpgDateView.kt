@@ -79,12 +79,12 @@ class SwitchEpgDateView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         binding.prevEpgDate.setOnClickListener {
-            if (navigator.shift(-1)) {
+            if (navigator.shift(+1)) {
                 updateDisplay()
             }
         }
         binding.nextEpgDate.setOnClickListener {
-            if (navigator.shift(+1)) {
+            if (navigator.shift(-1)) {
                 updateDisplay()
             }
         }
@@ -114,9 +114,9 @@ class SwitchEpgDateView @JvmOverloads constructor(
             }
             // Newest date first
             navigator.dates.reverse()
-            // Date.equals compares exact milliseconds, so this finds a key only if it equals this
-            // instant. When there is no match, the index falls back to 0, the newest date.
-            val dateNow = cetNowTime().toDate()
+            // Keys are CET midnights, so today's is found. When there is no match, the index falls
+            // back to 0, the newest date.
+            val dateNow = cetNowTime().withTimeAtStartOfDay().toDate()
             navigator.index = navigator.dates.indexOf(dateNow)
             if (navigator.index == -1) {
                 navigator.index = 0
