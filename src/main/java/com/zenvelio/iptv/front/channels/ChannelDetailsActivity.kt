@@ -310,12 +310,9 @@ class ChannelDetailsActivity : ChannelCastAwareActivity(),
         }
         when (item.itemId) {
             R.id.action_favorite -> {
-                // The flag is flipped locally first so the icon updates at once. The server update
+                // The server turns the flag over; the icon follows its answer. The server update
                 // below is sent even when the menu item is not yet created.
                 favoriteItem?.let {
-                    channel?.let { chnl ->
-                        chnl.favorite = !chnl.favorite
-                    }
                     updateFavoriteIcon(it, channel)
                 }
 
