@@ -132,6 +132,7 @@ class ChannelBottomControlsView @JvmOverloads constructor(
             with(binding) {
                 this.controlsStartTime.text = Utils.dateAsHmString(programme?.start)
                 this.controlsEndTime.text = Utils.dateAsHmString(programme?.stop)
+                this.controlsProgressBar.max = programme?.durationInSeconds ?: 100
                 // Each programme gets its own listener, which captures that programme's start
                 // time. Bar progress is seconds since that start.
                 this.controlsProgressBar.setOnSeekBarChangeListener(
