@@ -313,7 +313,7 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelBottomControlsV
 
                     cachedData.updateGroups(response.body, prefs.adultAllowed.not())
                     ///Groups are here, let's try to get channel now
-                    channelGroup = response.body.firstOrNull()
+                    channelGroup = response.body.firstOrNull { group -> group.channels.any { ch -> ch.id == channelId } }
                     channel =
                         channelGroup?.channels?.firstOrNull { ch -> ch.id == channelId }
                     if (channel == null) {
