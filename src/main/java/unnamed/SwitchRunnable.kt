@@ -79,11 +79,11 @@ class SwitchRunnable(
                 val tab = first as TabLayout.Tab?
                 val activity = second as MainActivity
                 // A null tab, or one that is already selected, skips select() and jumps straight
-                // to the stored tabPosition instead.
+                // to the stored channel position instead.
                 if (tab != null && !tab.isSelected) {
                     tab.select()
                 } else {
-                    activity.scrollSyncHelper?.goAndPlayAtPosition(activity.selectedGroupPosition)
+                    activity.scrollSyncHelper?.goAndPlayAtPosition(activity.selectedChannelPosition)
                     // Logged at error level through Timber.
                     Timber.e(StringHelper.concat("select tab position ", activity.selectedGroupPosition))
                 }
