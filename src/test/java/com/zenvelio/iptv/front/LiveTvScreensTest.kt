@@ -1,0 +1,143 @@
+package com.zenvelio.iptv.front
+
+import android.app.Activity
+import android.view.View
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import com.google.android.material.tabs.TabLayout
+import com.zenvelio.iptv.R
+import com.zenvelio.iptv.data.local.DataResource
+import com.zenvelio.iptv.data.repository.ChannelRepository
+import com.zenvelio.iptv.front.channels.ChannelDetailsActivity
+import com.zenvelio.iptv.front.channels.ChannelPlayerActivity
+import com.zenvelio.iptv.front.main.MainActivity
+import com.zenvelio.iptv.navigation.Navigation
+import com.zenvelio.iptv.shared.utils.Time
+import com.zenvelio.iptv.shared.utils.cetNowTime
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import kotlin.math.abs
+
+/** Live TV: the channel details screen, the full-screen player and the TV screen's previews. */
+class LiveTvScreensTest : ScreenTest() {
+
+    /** The screen a Navigation call starts from another one, opened from the intent it builds. */
+    private fun <A : Activity> launched(type: Class<A>, navigate: (Activity) -> Unit): A {
+        navigate(Robolectric.buildActivity(Activity::class.java).setup().get())
+        return Robolectric.buildActivity(type, nextScreen()).setup().get()
+    }
+
+    private fun favouriteAtServer(channelId: Int) = runBlocking {
+        (koin.get<ChannelRepository>().getChannelGroupsBy(false, 1, 1) as DataResource.Success).body
+    }.flatMap { it.channels }.first { it.id == channelId }.favorite
+
+    @Test
+    fun channelDetailsSwitchesGroupsEitherWayAndSendsTheFavouriteTapToTheServer() {
+        signIn()
+        val details = open(ChannelDetailsActivity::class.java)
+        val name = { details.findViewById<TextView>(R.id.switch_group_name).text.toString() }
+        val domestic = app.getString(R.string.domestic_channels).uppercase()
+        val foreign = app.getString(R.string.foreign_channels).uppercase()
+        until("group name") { name().takeIf { it == domestic } }
+        details.findViewById<View>(R.id.switch_group_next).performClick()
+        assertEquals(foreign, name())
+        // The rows show each channel's logo and programme: the foreign group has two channels.
+        until("foreign channels") { details.findViewById<RecyclerView>(R.id.channel_port_epg_list).adapter?.itemCount?.takeIf { it == 2 } }
+        details.findViewById<View>(R.id.switch_group_next).performClick()
+        assertEquals(domestic, name())
+        details.findViewById<View>(R.id.switch_group_prev).performClick()
+        assertEquals(foreign, name())
+        details.findViewById<View>(R.id.switch_group_prev).performClick()
+        assertEquals(domestic, name())
+
+        // The first channel of the first group is shown; its favourite item is in the toolbar.
+        val menu = details.findViewById<Toolbar>(R.id.channel_activity_toolbar).menu
+        val favourite = until("favourite item") { menu.findItem(R.id.action_favorite) }
+        for ((title, atServer) in listOf(R.string.remove_text to true, R.string.add_text to false)) {
+            menu.performIdentifierAction(R.id.action_favorite, 0)
+            until("favourite icon") { favourite.title.takeIf { it == app.getString(title) } }
+            assertEquals(atServer, favouriteAtServer(1))
+        }
+    }
+
+    @Test
+    fun channelEpgOpensOnTodayAndItsDayButtonsStepToEitherEnd() {
+        signIn()
+        prefs.isEpgMode = true
+        // The first channel's archive reaches two days back; its guide runs to tomorrow.
+        val days = (-2..1).map { Time.sdfDate.format(cetNowTime().withTimeAtStartOfDay().plusDays(it).toDate()) }
+        val details = open(ChannelDetailsActivity::class.java)
+        val day = { details.findViewById<TextView>(R.id.epg_date_text).text.toString() }
+        val prev = details.findViewById<View>(R.id.prev_epg_date)
+        val next = details.findViewById<View>(R.id.next_epg_date)
+        assertEquals(days[2], until("EPG day") { day().takeIf { it in days } })
+        prev.performClick()
+        assertEquals(days[1], day())
+        prev.performClick()
+        assertEquals(days[0], day())
+        assertFalse(prev.isEnabled)
+        repeat(3) { next.performClick() }
+        assertEquals(days[3], day())
+        assertFalse(next.isEnabled)
+        assertTrue(prev.isEnabled)
+    }
+
+    @Test
+    fun playerSeeksAcrossTheWholeProgrammeAndFindsAChannelOfAnyGroupById() {
+        signIn()
+        val (group, epg) = runBlocking {
+            val repository = koin.get<ChannelRepository>()
+            val group = (repository.getChannelGroupsBy(false, 1, 1) as DataResource.Success).body.first()
+            group to (repository.getEpgDataViaNetwork(false, group.channels.first(), false) as DataResource.Success)
+                .body.first.epgCacheEntry
+        }
+        // Yesterday's morning news, four hours long, from the archive.
+        val programme = epg[cetNowTime().withTimeAtStartOfDay().minusDays(1).toDate()]!!.first { it.title == "Morning News" }
+        val player = launched(ChannelPlayerActivity::class.java) {
+            Navigation.navigateToChannelPlayer(it, group.channels.first(), group, programme, programme.startInDateTime)
+        }
+        val offsetAsked = {
+            (player.playUrlViewModel.playUrl.value as? DataResource.Success)?.body?.playUrlResponse?.streamUrl
+                ?.substringAfter("offset=")?.toLongOrNull()
+        }
+        until("first play URL") { offsetAsked() }
+        val bar = player.findViewById<SeekBar>(R.id.controls_progress_bar)
+        val finger = until("seek bar on the programme") { shadowOf(bar).onSeekBarChangeListener }
+        finger.onStartTrackingTouch(bar)
+        bar.progress = 30 * 60
+        finger.onStopTrackingTouch(bar)
+        val expected = (System.currentTimeMillis() - programme.start!!.time) / 1000 - 30 * 60
+        until("play URL 30 minutes in") { offsetAsked()?.takeIf { abs(it - expected) <= 5 } }
+
+        // A push names World News of the second group by its id; an unknown id is refused.
+        val news = launched(ChannelPlayerActivity::class.java) { Navigation.navigateToFullScreenPlayerActivity(4, null, it) }
+        until("World News") { news.findViewById<TextView>(R.id.fullscreen_channel_name).text.takeIf { it == "World News" } }
+        val before = ShadowDialog.getLatestDialog()
+        launched(ChannelPlayerActivity::class.java) { Navigation.navigateToFullScreenPlayerActivity(99, null, it) }
+        assertEquals(app.getString(R.string.location_unsupported_message), dialogAfter(before).message())
+    }
+
+    @Test
+    fun tvScreenPlaysTheFirstPreviewOnOpeningAndTheFirstOfAGroupAfterATabSwitch() {
+        signIn()
+        prefs.preview = 2
+        val main = open(MainActivity::class.java)
+        val previews = main.findViewById<RecyclerView>(R.id.channel_preview_list)
+        val playing = {
+            previews.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<StyledPlayerView>(R.id.preview_player_view)
+                ?.player?.currentMediaItem?.localConfiguration?.uri?.path
+        }
+        until("first channel's preview") { playing()?.takeIf { it.startsWith("/live/1/") } }
+        main.findViewById<TabLayout>(R.id.main_activity_tab_layout).getTabAt(1)!!.select()
+        until("foreign channel's preview") { playing()?.takeIf { it.startsWith("/live/4/") } }
+    }
+}
