@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ui.StyledPlayerView
@@ -127,17 +128,27 @@ class LiveTvScreensTest : ScreenTest() {
     }
 
     @Test
-    fun tvScreenPlaysTheFirstPreviewOnOpeningAndTheFirstOfAGroupAfterATabSwitch() {
+    fun tvScreenPlaysTheFirstPreviewOnOpeningThePlayedOneOnComingBackAndTheFirstOfAGroupAfterATabSwitch() {
         signIn()
         prefs.preview = 2
-        val main = open(MainActivity::class.java)
-        val previews = main.findViewById<RecyclerView>(R.id.channel_preview_list)
-        val playing = {
-            previews.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<StyledPlayerView>(R.id.preview_player_view)
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val previews = screen.get().findViewById<RecyclerView>(R.id.channel_preview_list)
+        val card = { position: Int -> previews.findViewHolderForAdapterPosition(position)?.itemView }
+        val playing = { position: Int ->
+            card(position)?.findViewById<StyledPlayerView>(R.id.preview_player_view)
                 ?.player?.currentMediaItem?.localConfiguration?.uri?.path
         }
-        until("first channel's preview") { playing()?.takeIf { it.startsWith("/live/1/") } }
-        main.findViewById<TabLayout>(R.id.main_activity_tab_layout).getTabAt(1)!!.select()
-        until("foreign channel's preview") { playing()?.takeIf { it.startsWith("/live/4/") } }
+        until("first channel's preview") { playing(0)?.takeIf { it.startsWith("/live/1/") } }
+        // The third card's play button opens the full-screen player, on mobile data once Play is
+        // confirmed; coming back plays that card.
+        previews.scrollToPosition(2)
+        val before = ShadowDialog.getLatestDialog()
+        until("third card") { card(2) }.findViewById<View>(R.id.preview_play_button).performClick()
+        dialogAfter(before).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(ChannelPlayerActivity::class.java.name, nextScreen().component?.className)
+        screen.pause().stop().restart().resume()
+        until("third channel's preview") { playing(2)?.takeIf { it.startsWith("/live/3/") } }
+        screen.get().findViewById<TabLayout>(R.id.main_activity_tab_layout).getTabAt(1)!!.select()
+        until("foreign channel's preview") { playing(0)?.takeIf { it.startsWith("/live/4/") } }
     }
 }

@@ -329,13 +329,11 @@ class MainActivity : AppBaseActivity(),
 	
 	
 	fun saveState() {
-		// Only the field is updated here. onResume later overwrites it with
-		// prefs.selectedGroupPosition.
 		selectedGroupPosition = binding.content.mainActivityTabLayout.selectedTabPosition
 		
-		// the positions already kept in prefs are written back as they are
-		prefs.selectedChannelPosition = prefs.selectedChannelPosition
-		prefs.selectedGroupPosition = prefs.selectedGroupPosition
+		// the positions are kept in prefs, where onResume reads them back
+		prefs.selectedChannelPosition = selectedChannelPosition
+		prefs.selectedGroupPosition = selectedGroupPosition
 		// This flag makes the next onTabSelected keep selectedChannelPosition instead of resetting
 		// it to 0.
 		prefs.returnedFromAction = true
