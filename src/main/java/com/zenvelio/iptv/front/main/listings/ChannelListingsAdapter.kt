@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenvelio.iptv.data.models.channel.Channel
 import com.zenvelio.iptv.data.models.channel.ChannelEpgProgramme
 import com.zenvelio.iptv.databinding.ListItemChannelListingBinding
+import com.zenvelio.iptv.front.main.ChannelNameFilter
 
 /**
  * Channel rows of the TV screen with the programme each airs, read from the map the screen shares
@@ -50,21 +51,5 @@ class ChannelListingsAdapter(
 
     fun getPosition(channel: Channel?): Int = shownChannels.indexOfFirst { it.id == channel?.id }
 
-    override fun getFilter(): Filter = object : Filter() {
-        override fun performFiltering(constraint: CharSequence?): FilterResults {
-            val text = constraint?.toString().orEmpty()
-            val matches = allChannels.toList().filter { text.isEmpty() || it.name?.contains(text, ignoreCase = true) == true }
-            return FilterResults().apply {
-                values = matches
-                count = matches.size
-            }
-        }
-
-        @Suppress("UNCHECKED_CAST")
-        override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
-            shownChannels.clear()
-            shownChannels.addAll(results?.values as? List<Channel> ?: allChannels)
-            notifyDataSetChanged()
-        }
-    }
+    override fun getFilter(): Filter = ChannelNameFilter(allChannels, shownChannels, this)
 }

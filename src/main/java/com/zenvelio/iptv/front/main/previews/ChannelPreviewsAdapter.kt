@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenvelio.iptv.data.models.channel.Channel
 import com.zenvelio.iptv.data.models.channel.ChannelEpgProgramme
 import com.zenvelio.iptv.databinding.ListItemChannelPreviewBinding
+import com.zenvelio.iptv.front.main.ChannelNameFilter
 
 /**
  * Preview cards of the TV screen, one per channel and in the same order as the listings; the
@@ -56,21 +57,5 @@ class ChannelPreviewsAdapter(
 
     fun getChannelAt(position: Int): Channel? = shownChannels.getOrNull(position)
 
-    override fun getFilter(): Filter = object : Filter() {
-        override fun performFiltering(constraint: CharSequence?): FilterResults {
-            val text = constraint?.toString().orEmpty()
-            val matches = allChannels.toList().filter { text.isEmpty() || it.name?.contains(text, ignoreCase = true) == true }
-            return FilterResults().apply {
-                values = matches
-                count = matches.size
-            }
-        }
-
-        @Suppress("UNCHECKED_CAST")
-        override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
-            shownChannels.clear()
-            shownChannels.addAll(results?.values as? List<Channel> ?: allChannels)
-            notifyDataSetChanged()
-        }
-    }
+    override fun getFilter(): Filter = ChannelNameFilter(allChannels, shownChannels, this)
 }
