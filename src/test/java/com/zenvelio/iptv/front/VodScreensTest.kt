@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.zenvelio.iptv.R
 import com.zenvelio.iptv.data.local.DataResource
 import com.zenvelio.iptv.data.models.vod.VodContentType
@@ -15,6 +16,7 @@ import com.zenvelio.iptv.front.vod.VodHomeActivity
 import com.zenvelio.iptv.front.vod.movies.MoviePlayerActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -55,6 +57,36 @@ class VodScreensTest : ScreenTest() {
             until("favourites $favourites") { runBlocking { vod.getAllFavorites() }.body().map { it.itemId }.takeIf { it == favourites } }
             until("icon") { shadowOf(button.drawable).createdFromResId.takeIf { it == icon } }
         }
+    }
+
+    private fun openShow() = Robolectric.buildActivity(ShowDetailsActivity::class.java, Intent(app, ShowDetailsActivity::class.java).putExtra("tv_show", 201))
+        .setup().also { screen ->
+            until<Any>("show") { shown(screen.get().findViewById(R.id.vod_title)).takeIf { it == listOf("Harbour Lights") } }
+        }
+
+    @Test
+    fun aShowsMutedPreviewSoundsOnTheFirstTapOfTheMuteButton() {
+        signIn()
+        val show = openShow().get()
+        val mute = show.findViewById<View>(R.id.vod_mute_preview)
+        // The preview starts 3 s after opening and shows the mute button once it is ready.
+        until("preview") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            mute.takeIf { it.visibility == View.VISIBLE }
+        }
+        val player = show.findViewById<StyledPlayerView>(R.id.vod_preview_player_view).player!!
+        assertEquals(0f, player.volume)
+        mute.performClick()
+        assertEquals(1f, player.volume)
+    }
+
+    @Test
+    fun aShowClosedWithinThreeSecondsStartsNoPreview() {
+        signIn()
+        val screen = openShow()
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertNull(screen.get().findViewById<StyledPlayerView>(R.id.vod_preview_player_view).player)
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
@@ -24,6 +25,7 @@ import com.zenvelio.iptv.data.models.vod.shows.TvShowEpisode
 import com.zenvelio.iptv.data.viewmodels.vod.VodItemUpdateViewModel
 import com.zenvelio.iptv.data.viewmodels.vod.shows.GetTvShowViewModel
 import com.zenvelio.iptv.databinding.ActivityVodDetailsBinding
+import com.zenvelio.iptv.dialogs.DialogManager
 import com.zenvelio.iptv.front.base.VodCastAwareActivity
 import com.zenvelio.iptv.navigation.Navigation
 import com.zenvelio.iptv.shared.utils.loadImageFrom
@@ -61,8 +63,9 @@ class ShowDetailsActivity : VodCastAwareActivity(), TabLayout.OnTabSelectedListe
 
         // Start the muted preview of the show after a short delay
         Handler(mainLooper).postDelayed({
-            // The preview runs once, 3000 ms after creation, and only if the show has loaded by
-            // then. Nothing retries it later.
+            // The preview runs once, 3000 ms after creation, and only if the show has loaded and
+            // the screen is still in the foreground by then. Nothing retries it later.
+            if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return@postDelayed
             val vodItem = tvShow?.vodItem ?: return@postDelayed
             val previewUrl = vodItem.videoPreviewUrl ?: ""
             if(previewUrl.trim().isEmpty()) return@postDelayed
@@ -236,6 +239,7 @@ class ShowDetailsActivity : VodCastAwareActivity(), TabLayout.OnTabSelectedListe
                 }
 
                 is DataResource.Error -> {
+                    dialog = DialogManager.showError(this, it.body?.message)
                 }
                 is DataResource.Loading -> {
 
@@ -278,6 +282,7 @@ class ShowDetailsActivity : VodCastAwareActivity(), TabLayout.OnTabSelectedListe
         binding.vodMutePreview.setOnClickListener {
             if(savedVolume > 0f){
                 savedVolume = 0f
+                binding.vodMutePreview.setImageDrawable(muteIcon)
             }else{
                 savedVolume = 1f
                 binding.vodMutePreview.setImageDrawable(unmuteIcon)
@@ -365,11 +370,11 @@ class ShowDetailsActivity : VodCastAwareActivity(), TabLayout.OnTabSelectedListe
     override fun onPlaybackStateChanged(playbackState: Int) {
         when (playbackState) {
             Player.STATE_READY -> {
-                // The volume is captured at first readiness and then the player is muted, so the
-                // preview always starts silent. The poster is swapped out only at this point, so
-                // it stays visible while the preview is buffering.
-                savedVolume = previewPlayer?.volume?:0f
-                previewPlayer?.volume = 0f
+                // savedVolume starts at 0, so the preview starts silent, and it keeps the mute
+                // button's choice when the preview is ready again after buffering. The poster is
+                // swapped out only at this point, so it stays visible while the preview is
+                // buffering.
+                previewPlayer?.volume = savedVolume
                 binding.vodPreviewPlayerView.visibility = View.VISIBLE
                 binding.vodMutePreview.visibility = View.VISIBLE
                 binding.vodPosterImage.visibility = View.GONE
