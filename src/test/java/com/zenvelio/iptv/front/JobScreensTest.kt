@@ -7,6 +7,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.zenvelio.iptv.R
+import com.zenvelio.iptv.data.remote.RadioApi
 import com.zenvelio.iptv.front.loader.LoaderActivity
 import com.zenvelio.iptv.front.main.MainActivity
 import com.zenvelio.iptv.front.radio.RadioListActivity
@@ -14,7 +15,11 @@ import com.zenvelio.iptv.front.settings.SettingsActivity
 import com.zenvelio.iptv.front.vod.VodHomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import retrofit2.Response
 
 /** Each job through its own screen, as a user reaches it, against the stand-in server. */
 class JobScreensTest : ScreenTest() {
@@ -29,6 +34,38 @@ class JobScreensTest : ScreenTest() {
         assertEquals(groups, tabs())
         prefs.adultAllowed = true
         assertEquals(groups + app.getString(R.string.adult_channels), tabs())
+    }
+
+    @Test
+    fun tvScreenOpenedAgainShowsTheGroupTabLeftBefore() {
+        signIn()
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val firstTabs = first.get().findViewById<TabLayout>(R.id.main_activity_tab_layout)
+        until("channel group tabs") { firstTabs.getTabAt(1) }
+        shadowOf(Looper.getMainLooper()).idle()
+        firstTabs.getTabAt(1)!!.select()
+        first.pause().stop().destroy()
+        val tabs = open(MainActivity::class.java).findViewById<TabLayout>(R.id.main_activity_tab_layout)
+        until("channel group tabs") { tabs.getTabAt(1) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, tabs.selectedTabPosition)
+    }
+
+    @Test
+    fun radioWithOneGroupShowsItsStations() {
+        signIn()
+        // The server answers with its first group only.
+        val api = koin.get<RadioApi>()
+        loadKoinModules(module {
+            single<RadioApi> {
+                object : RadioApi by api {
+                    override suspend fun getRadioGroups() = Response.success(api.getRadioGroups().body()!!.take(1))
+                }
+            }
+        })
+        val radio = open(RadioListActivity::class.java)
+        until("Serbian stations") { shown(radio.findViewById(R.id.radio_list)).takeIf { "Radio Sever" in it } }
+        assertEquals(listOf(radio.getString(R.string.radio_group_serbia)), tabTexts(radio.findViewById(R.id.radio_activity_tab_layout)))
     }
 
     @Test

@@ -329,7 +329,8 @@ class MainActivity : AppBaseActivity(),
 	
 	
 	fun saveState() {
-		selectedGroupPosition = binding.content.mainActivityTabLayout.selectedTabPosition
+		// With no tab selected yet (no tabs on a fresh start) the position read from prefs stays.
+		selectedGroupPosition = binding.content.mainActivityTabLayout.selectedTabPosition.takeIf { it != -1 } ?: selectedGroupPosition
 		
 		// the positions are kept in prefs, where onResume reads them back
 		prefs.selectedChannelPosition = selectedChannelPosition

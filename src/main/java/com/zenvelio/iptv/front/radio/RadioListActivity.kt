@@ -196,8 +196,8 @@ class RadioListActivity : AppBaseActivity(), Player.Listener, SwitchRadioGroupFr
     }
 
     private fun addContent(loadedGroups: List<RadioGroup>) {
-        // Fewer than two groups sends the user to the info screen instead of showing tabs.
-        if (loadedGroups.size < 2) {
+        // No groups at all sends the user to the info screen instead of showing tabs.
+        if (loadedGroups.isEmpty()) {
             Navigation.navigateToInfoActivity(this)
             return
         }
