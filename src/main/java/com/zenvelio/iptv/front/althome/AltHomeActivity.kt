@@ -174,7 +174,7 @@ class AltHomeActivity : ChannelCastAwareActivity(), EpgFragment.Callback, Channe
 
     // UI related function - should be called on main thread
     private fun updateUi() {
-        if (isDestroyed && isFinishing && channel == null) return
+        if (isDestroyed || isFinishing || channel == null) return
 
         // hide progress bar if channel has no epg
         if (channel?.epgProvided == false) {
