@@ -90,8 +90,7 @@ object Peer5Sdk {
             metaData?.get("com.soltetia.AutoInit")?.toString()
         }.getOrNull()
 
-        // Compared by reference
-        if (autoInitFlag !== "false") {
+        if (autoInitFlag != "false") {
             // A failure reading the flags counts as not debuggable. Debuggable builds throw; other
             // builds log and return without initialising.
             val isDebug = runCatching { 0 != context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE }.getOrElse { false }
