@@ -64,6 +64,7 @@ open class OnSwipeListener : View.OnTouchListener {
                 } else {
                     v.performClick()
                     onClick()
+                    lastClickTime = event.eventTime
                 }
             }
             event.action == 1 && abs(x - hx) < 3 && abs(y - hy) < 3 -> {
@@ -72,8 +73,8 @@ open class OnSwipeListener : View.OnTouchListener {
                 lastClickTime = event.eventTime
                 return true
             }
+            // Moves and other actions are part of a gesture, not clicks.
             else -> {
-                onClick()
             }
         }
         return true
