@@ -97,7 +97,7 @@ object SentryReporter {
             val regex = json.getString("ignoredErrors")
             // An empty value still leaves a non-null regex, which FilterLoader needs before it
             // releases reports.
-            ignoredErrorsRegex = Regex.fromLiteral(if (regex.length > 0) regex else "^$")
+            ignoredErrorsRegex = Regex(if (regex.length > 0) regex else "^$")
         } catch (ignored: Throwable) {
         }
     }
