@@ -29,9 +29,9 @@ internal fun getFromScope(
     markerId: Int,
     typeName: String
 ): Any? {
-    // The instance is returned unchanged. The marker only records the type name.
+    // The instance is returned unchanged. markerId and typeName only name the reified type: its
+    // marker is for the compiler and throws when run, so none is called here.
     val instance = scope.get<Any?>(Reflection.getOrCreateKotlinClass(clazz), qualifier, parameters)
-    Intrinsics.reifiedOperationMarker(markerId, typeName)
     return instance
 }
 
