@@ -10,13 +10,13 @@ class RunnableAction(
 ) : Runnable {
     override fun run() {
         // Any kind other than 0 expects a RecyclerView target. Focus is requested only when a
-        // layout manager and that child exist.
+        // layout manager and the row at that adapter position exist.
         when (kind) {
             0 -> (target as ResourcesCompat.FontCallback).onFontRetrievalFailed(position)
             else -> {
                 (target as RecyclerView).let {
                     it.scrollToPosition(position)
-                    it.layoutManager?.getChildAt(position)?.requestFocus()
+                    it.layoutManager?.findViewByPosition(position)?.requestFocus()
                 }
             }
         }
