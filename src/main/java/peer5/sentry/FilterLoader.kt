@@ -13,15 +13,18 @@ class FilterLoader(private val callback: Function0<Unit>) : Runnable {
     override fun run() {
         var ensureCallback: ConditionVariable? = null
         try {
-            if (SentryReporter.filterLoaded != null) {
+            // Checked and set in one step, so only the first caller downloads.
+            synchronized(SentryReporter) {
                 ensureCallback = SentryReporter.filterLoaded
+                if (ensureCallback == null) SentryReporter.filterLoaded = ConditionVariable()
+            }
+            if (ensureCallback != null) {
                 // Waits up to 300000 ms (5 minutes); on timeout the report is dropped.
                 if (ensureCallback!!.block(300000L)) {
                     callback()
                 }
                 return
             }
-            SentryReporter.filterLoaded = ConditionVariable()
             // Up to 3 tries for the global filter, 60 s apart. If all fail, the variable stays
             // closed and later callers time out.
             var attempts = 3
