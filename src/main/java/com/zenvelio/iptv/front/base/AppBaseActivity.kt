@@ -145,10 +145,11 @@ abstract class AppBaseActivity : AppCompatActivity() {
 
     internal fun loadResourceAsString(resourceId: Int): String {
         return try {
-            val inputStream: InputStream = resources.openRawResource(resourceId)
-            val bytes = ByteArray(inputStream.available())
-            inputStream.read(bytes)
-            String(bytes, StandardCharsets.UTF_8)
+            resources.openRawResource(resourceId).use { inputStream: InputStream ->
+                val bytes = ByteArray(inputStream.available())
+                inputStream.read(bytes)
+                String(bytes, StandardCharsets.UTF_8)
+            }
         } catch (e: Exception) {
             Timber.e(e)
             // Any failure opening or reading the resource is logged and returns Text.EMPTY instead
