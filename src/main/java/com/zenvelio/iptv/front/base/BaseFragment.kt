@@ -47,12 +47,12 @@ open class BaseFragment : Fragment() {
 
     fun showDialog(message: String? = "") {
         if (context != null) {
+            dialog?.dismiss()
             dialog = AlertDialog.Builder(context!!)
                 .setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton(getText(R.string.ok_text), DispatchingClickListener(this, 3))
                 .create()
-            dialog?.dismiss()
             dialog?.show()
         } else {
             // Without a context no dialog is built, and any earlier reference is dropped.
