@@ -99,8 +99,8 @@ abstract class ChannelCastAwareActivity : AppBaseActivity(), SessionAvailability
 
     val castingAndConnected: Boolean
         get() = ((castSession != null && (castContext != null))
-                && sessionManager?.currentCastSession?.isConnected == true ||
-                sessionManager?.currentCastSession?.isConnecting == true)
+                && (sessionManager?.currentCastSession?.isConnected == true ||
+                sessionManager?.currentCastSession?.isConnecting == true))
 
     /** The receiver's volume, 0 while it is muted. */
     val volume: Float
@@ -203,11 +203,9 @@ abstract class ChannelCastAwareActivity : AppBaseActivity(), SessionAvailability
         // Read again on every start, because onStop clears it.
         castSession = sessionManager?.currentCastSession
         sessionManager?.addSessionManagerListener(sessionManagerListener, CastSession::class.java)
-        castPlayer = castContext?.let {
-            CastPlayer(it).apply {
-                addListener(playerListener)
-                setSessionAvailabilityListener(this@ChannelCastAwareActivity)
-            }
+        castPlayer = (castPlayer ?: castContext?.let { CastPlayer(it) })?.apply {
+            addListener(playerListener)
+            setSessionAvailabilityListener(this@ChannelCastAwareActivity)
         }
         super.onStart()
     }

@@ -178,8 +178,8 @@ abstract class VodCastAwareActivity : AppBaseActivity(), SessionAvailabilityList
 
     val castingAndConnected: Boolean
         get() = ((castSession != null && (castContext != null))
-                && sessionManager?.currentCastSession?.isConnected == true ||
-                sessionManager?.currentCastSession?.isConnecting == true)
+                && (sessionManager?.currentCastSession?.isConnected == true ||
+                sessionManager?.currentCastSession?.isConnecting == true))
 
 
     /**
@@ -329,13 +329,11 @@ abstract class VodCastAwareActivity : AppBaseActivity(), SessionAvailabilityList
         // Re-read on every start because onStop clears castSession.
         castSession = sessionManager?.currentCastSession
         sessionManager?.addSessionManagerListener(sessionManagerListener, CastSession::class.java)
-        // A new CastPlayer is built on each start, and onStop detaches its listeners. When
+        // The CastPlayer is built on the first start and kept; onStop detaches its listeners. When
         // castContext is null, castPlayer stays null and the cast calls skip.
-        castPlayer = castContext?.let {
-            CastPlayer(it).apply {
-                addListener(playerListener)
-                setSessionAvailabilityListener(this@VodCastAwareActivity)
-            }
+        castPlayer = (castPlayer ?: castContext?.let { CastPlayer(it) })?.apply {
+            addListener(playerListener)
+            setSessionAvailabilityListener(this@VodCastAwareActivity)
         }
         super.onStart()
     }
