@@ -41,8 +41,8 @@ class PlayerListController(
     }
 
     /**
-     * Steps one place from the channel's position, clamped to 0 going up and to itemCount going
-     * down. Position 0 going up stays 0. bind must first have been called with a channel.
+     * Steps one place from the channel's position, clamped to 0 going up and to the last index
+     * going down. Position 0 going up stays 0. bind must first have been called with a channel.
      */
     fun getNextIndex(channel: Channel?, directionUp: Boolean): Int {
         var position = channelAdapter!!.getPositionOf(channel = channel)
@@ -53,8 +53,8 @@ class PlayerListController(
         } else {
             // Add
             position++
-            if (position > channelAdapter!!.itemCount)
-                position = channelAdapter!!.itemCount
+            if (position > channelAdapter!!.itemCount - 1)
+                position = channelAdapter!!.itemCount - 1
         }
         return position
     }
