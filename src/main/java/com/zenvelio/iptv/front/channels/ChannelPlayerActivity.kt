@@ -693,7 +693,8 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelBottomControlsV
 
     fun scheduleHideControls(schedule: Boolean) {
         // The TimerTask runs on a background thread, so the overlay is hidden through
-        // runOnUiThread after 3 seconds.
+        // runOnUiThread after 3 seconds. A timer already scheduled is cancelled first.
+        hideTimer?.stopAndClean()
         hideTimer = when (schedule) {
             true -> {
                 Timer(HIDE_TIMER).apply {
@@ -713,8 +714,10 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelBottomControlsV
 
     /**
      * updateView runs at once and then every second on the UI thread, until the timer is stopped.
+     * A timer already running is stopped first, so only one ticks.
      */
     fun scheduleProgressUpdates(schedule: Boolean) {
+        updateTimer?.stopAndClean()
         updateTimer = when (schedule) {
             true -> {
                 Timer(UPDATE_TIMER).apply {
