@@ -66,7 +66,8 @@ class EpgFragment : BaseFragment() {
 	private fun setupAdapter() {
 		adapter = EpgDetailsAdapter(callback)
 		binding?.channelPortEpgList?.let {
-			it.addDecoration()
+			// Each answer builds a new adapter; the divider is added once.
+			if (it.itemDecorationCount == 0) it.addDecoration()
 			it.layoutManager = layoutManager
 			it.adapter = adapter
 		}
