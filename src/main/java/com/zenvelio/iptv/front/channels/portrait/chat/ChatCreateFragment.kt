@@ -41,7 +41,7 @@ class ChatCreateFragment: BaseFragment() {
 	}
 
 	/**
-	 * If the view does not exist yet, only the field changes and the label stays as inflated.
+	 * If the view does not exist yet, only the field changes; onViewCreated shows it on the label.
 	 */
 	fun onChannelSelected(channel: Channel) {
 		this.channel = channel
@@ -69,6 +69,11 @@ class ChatCreateFragment: BaseFragment() {
 		}
 	}
 
+	override fun onSaveInstanceState(outState: Bundle) {
+		super.onSaveInstanceState(outState)
+		outState.putParcelable("selectedChannel", channel)
+	}
+
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		binding = ChatCreateViewBinding.inflate(inflater, container, false)
 		return binding?.root
@@ -76,6 +81,7 @@ class ChatCreateFragment: BaseFragment() {
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
+		channel?.let { binding?.chatCreateChooseChannel?.text = it.name }
 		// go to chat
 		binding?.chatCreateCancel?.setOnClickListener {
 			// Hands the current channel back to the host, even when it is null.
