@@ -138,6 +138,19 @@ class ChannelsFragment : BaseFragment(), SwitchTvGroupFragment.Callback {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        binding = null
+        adapter = null
+        super.onDestroyView()
+    }
+
+    // The channel and search term chosen at runtime, read back in onCreate.
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("currentChannel", currentChannel)
+        outState.putString("currentTerm", searchTerm)
+    }
+
     override fun onDestroy() {
 
         // After this, every callback call is a no-op.
