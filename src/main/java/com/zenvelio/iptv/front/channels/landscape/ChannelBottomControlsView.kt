@@ -140,13 +140,17 @@ class ChannelBottomControlsView @JvmOverloads constructor(
                 )
             }
 
-            // A channel with no programme hides the start and end times and resets the bar.
+            // A channel with no programme hides the start and end times and resets the bar; a
+            // programme shows them again.
             if (programme == null && selectedChannel != null) {
                 with(binding) {
                     this.controlsStartTime.visibility = View.INVISIBLE
                     this.controlsEndTime.visibility = View.INVISIBLE
                     this.controlsProgressBar.progress = defaultProgress
                 }
+            } else if (programme != null) {
+                binding.controlsStartTime.visibility = View.VISIBLE
+                binding.controlsEndTime.visibility = View.VISIBLE
             }
         }
     }
