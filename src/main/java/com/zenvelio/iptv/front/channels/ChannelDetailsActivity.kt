@@ -554,11 +554,12 @@ class ChannelDetailsActivity : ChannelCastAwareActivity(),
             cachedData.updateGroups(response.body, !prefs.adultAllowed)
 
             // Groups and channels are matched by id. When the selected group is missing from the
-            // update, nothing but the cache changes. The channel is replaced only when found.
+            // update, nothing but the cache changes. The channel is replaced only when found;
+            // otherwise the shown one stays.
             val group = response.body.find { it.id == selectedGroup?.id }
             group?.let {
                 selectedGroup = group
-                var updatedChannel = group.channels.find { it.id == channel?.id }
+                var updatedChannel = group.channels.find { it.id == channel?.id } ?: channel
                 updatedChannel?.let {
                     channel = updatedChannel
                 }
