@@ -68,8 +68,8 @@ class CatchupBottomSheetFragment : BottomSheetDialogFragment(), View.OnClickList
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         this.view?.isClickable = false
-        dialog?.setOnShowListener(ViewOnShowListener(view))
-        dialog?.setOnShowListener(BottomSheetShowListener2(0))
+        val fitView = ViewOnShowListener(view)
+        dialog?.setOnShowListener { fitView.onShow(it); BottomSheetShowListener2(0).onShow(it) }
 
         channel = arguments?.parcelable("channel")
         programme = arguments?.parcelable("programme")
