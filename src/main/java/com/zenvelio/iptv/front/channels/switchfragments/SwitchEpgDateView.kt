@@ -130,7 +130,6 @@ class SwitchEpgDateView @JvmOverloads constructor(
     /**
      * Matches by calendar day, not instant. If several keys fall on the same day, the last one
      * wins and the display updates once per match. With no match the index is left unchanged.
-     * Button states are not recomputed here.
      */
     fun setDate(programme: ChannelEpgProgramme?) {
         if (programme == null) return
@@ -142,6 +141,8 @@ class SwitchEpgDateView @JvmOverloads constructor(
                 updateDisplay()
             }
         }
+        setButtonEnabled(binding.nextEpgDate, (navigator.index > 0))
+        setButtonEnabled(binding.prevEpgDate, (navigator.index < (navigator.dates.size - 1)))
     }
 
     fun setListener(listener: (Date?) -> Unit) {
