@@ -14,6 +14,8 @@ import com.zenvelio.iptv.data.local.DataResource
 import com.zenvelio.iptv.data.repository.ChannelRepository
 import com.zenvelio.iptv.front.channels.ChannelDetailsActivity
 import com.zenvelio.iptv.front.channels.ChannelPlayerActivity
+import com.zenvelio.iptv.front.channels.portrait.chat.ChatActivity
+import com.zenvelio.iptv.front.channels.portrait.chat.ChatCreateFragment
 import com.zenvelio.iptv.front.main.MainActivity
 import com.zenvelio.iptv.navigation.Navigation
 import com.zenvelio.iptv.shared.utils.Time
@@ -37,9 +39,11 @@ class LiveTvScreensTest : ScreenTest() {
         return Robolectric.buildActivity(type, nextScreen()).setup().get()
     }
 
-    private fun favouriteAtServer(channelId: Int) = runBlocking {
+    private fun groups() = runBlocking {
         (koin.get<ChannelRepository>().getChannelGroupsBy(false, 1, 1) as DataResource.Success).body
-    }.flatMap { it.channels }.first { it.id == channelId }.favorite
+    }
+
+    private fun favouriteAtServer(channelId: Int) = groups().flatMap { it.channels }.first { it.id == channelId }.favorite
 
     @Test
     fun channelDetailsSwitchesGroupsEitherWayAndSendsTheFavouriteTapToTheServer() {
@@ -76,7 +80,8 @@ class LiveTvScreensTest : ScreenTest() {
         prefs.isEpgMode = true
         // The first channel's archive reaches two days back; its guide runs to tomorrow.
         val days = (-2..1).map { Time.sdfDate.format(cetNowTime().withTimeAtStartOfDay().plusDays(it).toDate()) }
-        val details = open(ChannelDetailsActivity::class.java)
+        val screen = Robolectric.buildActivity(ChannelDetailsActivity::class.java).setup()
+        val details = screen.get()
         val day = { details.findViewById<TextView>(R.id.epg_date_text).text.toString() }
         val prev = details.findViewById<View>(R.id.prev_epg_date)
         val next = details.findViewById<View>(R.id.next_epg_date)
@@ -90,6 +95,26 @@ class LiveTvScreensTest : ScreenTest() {
         assertEquals(days[3], day())
         assertFalse(next.isEnabled)
         assertTrue(prev.isEnabled)
+
+        // Each resume reloads the guide into a new adapter; the list keeps one divider.
+        val guide = details.findViewById<RecyclerView>(R.id.channel_port_epg_list)
+        val shown = guide.adapter
+        screen.pause().resume()
+        until("guide reloaded") { guide.adapter?.takeIf { it !== shown } }
+        assertEquals(1, guide.itemDecorationCount)
+    }
+
+    @Test
+    fun chatCreationShowsItsChannelAndKeepsTheChosenOneWhenTheScreenIsRecreated() {
+        signIn()
+        val (first, second) = groups().first().channels
+        val screen = Robolectric.buildActivity(ChatActivity::class.java).setup()
+        val label = { until("channel label") { screen.get().findViewById<TextView>(R.id.chat_create_choose_channel) }.text.toString() }
+        screen.get().openChatCreate(first)
+        assertEquals(first.name, label())
+        (screen.get().supportFragmentManager.findFragmentById(R.id.fragment_container) as ChatCreateFragment).onChannelSelected(second)
+        screen.recreate()
+        assertEquals(second.name, label())
     }
 
     @Test
@@ -125,6 +150,36 @@ class LiveTvScreensTest : ScreenTest() {
         val before = ShadowDialog.getLatestDialog()
         launched(ChannelPlayerActivity::class.java) { Navigation.navigateToFullScreenPlayerActivity(99, null, it) }
         assertEquals(app.getString(R.string.location_unsupported_message), dialogAfter(before).message())
+    }
+
+    @Test
+    fun playerStaysOnTheLastChannelGoingDown() {
+        signIn()
+        val group = groups().first()
+        val player = launched(ChannelPlayerActivity::class.java) {
+            Navigation.navigateToChannelPlayer(it, group.channels.last(), group, null, null)
+        }
+        val name = { player.findViewById<TextView>(R.id.fullscreen_channel_name).text.toString() }
+        until("Info 24") { name().takeIf { it == "Info 24" } }
+        player.findViewById<View>(R.id.overlay_arrow_down).performClick()
+        assertEquals("Info 24", name())
+    }
+
+    @Test
+    fun playerPausedLeftAndPlayedOnComingBackRunsOneProgressTimer() {
+        signIn()
+        val group = groups().first()
+        val timers = { Thread.getAllStackTraces().keys.filter { it.name == ChannelPlayerActivity.UPDATE_TIMER && it.isAlive } }
+        val earlier = timers()
+        Navigation.navigateToChannelPlayer(Robolectric.buildActivity(Activity::class.java).setup().get(), group.channels.first(), group, null, null)
+        val screen = Robolectric.buildActivity(ChannelPlayerActivity::class.java, nextScreen()).setup()
+        val playPause = screen.get().findViewById<View>(R.id.controls_play_pause_button)
+        until("first timer") { timers().filter { it !in earlier }.takeIf { it.size == 1 } }
+        playPause.performClick()
+        // Play is tapped again before the stream of the resumed screen answers.
+        screen.pause().resume()
+        playPause.performClick()
+        until("one progress timer") { timers().filter { it !in earlier }.takeIf { it.size == 1 } }
     }
 
     @Test
