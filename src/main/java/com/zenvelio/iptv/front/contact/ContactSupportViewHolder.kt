@@ -16,12 +16,13 @@ class ContactSupportViewHolder(override val containerView: View) : RecyclerView.
         binding.countryName.text = item.name
 
         // With exactly two numbers both fields are filled. Otherwise only the first is set, blank
-        // for an empty list, and the second field is not written here.
+        // for an empty list, and the second is blanked, as a recycled row may still show one.
         if (item.numbersList.size == 2) {
             binding.countryPhoneNumberOne.text = item.numbersList.firstOrNull() ?: ""
             binding.countryPhoneNumberTwo.text = item.numbersList.lastOrNull() ?: ""
         } else {
             binding.countryPhoneNumberOne.text = item.numbersList.firstOrNull() ?: ""
+            binding.countryPhoneNumberTwo.text = ""
         }
     }
 }
