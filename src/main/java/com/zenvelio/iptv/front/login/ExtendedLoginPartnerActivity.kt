@@ -119,6 +119,11 @@ class ExtendedLoginPartnerActivity : AppBaseActivity() {
                 }
                 is DataResource.UnknownError -> {
                     Timber.d("NetworkError")
+                    if (isValidContext()) {
+                        binding.loginContainer.visibility = View.VISIBLE
+                        binding.loginLoadingScreen.visibility = View.GONE
+                        setDialog(DialogManager.showError(this, getString(R.string.network_error)))
+                    }
                 }
                 is DataResource.Loading -> {
                 }
