@@ -347,9 +347,11 @@ class BillingSmsFragment : BaseFragment() {
                     // A body that is not a ResourceError yields a null message.
                     val error = it.body as? ResourceError
                     showDialog(error?.message)
+                    (activity as? BillingLoginActivity)?.hideLoading()
                 }
                 is DataResource.UnknownError<*> -> {
                     showDialog(getString(R.string.unknown_error))
+                    (activity as? BillingLoginActivity)?.hideLoading()
                 }
                 is DataResource.Loading -> {
                 }
@@ -486,9 +488,9 @@ class BillingSmsFragment : BaseFragment() {
                 is DataResource.Success -> {
                     val response = it.body as AuthResponse
 
-                    // Nothing happens unless the account has packageExpire and both username and
-                    // password are set. For partner 5, password holds the SMS code, so the check
-                    // passes while partnerPassword is what gets saved.
+                    // Only an account with packageExpire and both username and password set goes
+                    // on; any other answer shows an error. For partner 5, password holds the SMS
+                    // code, so the check passes while partnerPassword is what gets saved.
                     if (response.account?.packageExpire != null && username != null && password != null) {
                         if (partnerId == 5) {
                             // partnerPassword is set in the same signup step as password for
@@ -595,6 +597,9 @@ class BillingSmsFragment : BaseFragment() {
                             "(?m)^\\s*\\S+[\\s\\S]*$",
                             getString(R.string.incorrect_otp)
                         )
+                    } else {
+                        (activity as? BillingLoginActivity)?.hideLoading()
+                        showDialog(getString(R.string.unknown_error))
                     }
                 }
                 is DataResource.Error<*> -> {
@@ -621,10 +626,11 @@ class BillingSmsFragment : BaseFragment() {
                             activity,
                             Text.EMPTY)
                     }
-
+                    (activity as? BillingLoginActivity)?.hideLoading()
                 }
                 is DataResource.UnknownError<*> -> {
                     showDialog(getString(R.string.unknown_error))
+                    (activity as? BillingLoginActivity)?.hideLoading()
                 }
                 is DataResource.Loading -> {
                 }
