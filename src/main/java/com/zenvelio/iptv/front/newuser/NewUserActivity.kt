@@ -57,17 +57,18 @@ class NewUserActivity : AppBaseActivity() {
 		termsText = getString(R.string.new_user_terms_text)
 
 		// The bracket positions are read before the brackets are removed, so the second pair is
-		// measured in text where the first pair is already gone. The resource must hold two
-		// bracket pairs in this order. Without them, indexOf returns -1 and setSpan throws.
+		// measured in text where the first pair is already gone, and each end is one less for its
+		// own '[' removed. The resource must hold two bracket pairs in this order. Without them,
+		// indexOf returns -1 and setSpan throws.
 		val termsAndConditionsStart = termsText?.indexOf('[') ?: 0
-		val termsAndConditionsEnd = termsText?.indexOf(']') ?: 0
+		val termsAndConditionsEnd = termsText?.indexOf(']')?.minus(1) ?: 0
 
 		// '[' is a regex metacharacter and needs escaping; a lone ']' already matches literally.
 		termsText = termsText?.replaceFirst("\\[".toRegex(), Text.EMPTY)
 		termsText = termsText?.replaceFirst("]".toRegex(), Text.EMPTY)
 
 		val privacyPolicyStart = termsText?.indexOf('[') ?: 0
-		val privacyPolicyEnd = termsText?.indexOf(']') ?: 0
+		val privacyPolicyEnd = termsText?.indexOf(']')?.minus(1) ?: 0
 
 		termsText = termsText?.replaceFirst("\\[".toRegex(), Text.EMPTY)
 		termsText = termsText?.replaceFirst("]".toRegex(), Text.EMPTY)
