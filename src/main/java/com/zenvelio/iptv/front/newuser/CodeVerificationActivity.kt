@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.zenvelio.iptv.R
 import com.zenvelio.iptv.data.local.DataResource
+import com.zenvelio.iptv.data.local.ResourceError
 import com.zenvelio.iptv.data.remote.responses.ErrorResponse
 import com.zenvelio.iptv.data.remote.responses.SignUpCode
 import com.zenvelio.iptv.data.remote.responses.SignUpResponse
@@ -69,8 +70,9 @@ class CodeVerificationActivity : AppBaseActivity() {
                 }
 
                 is DataResource.UnknownError -> {
-                    // A network failure on login is only logged, with no dialog for the user.
                     Timber.d(getString(R.string.network_error))
+                    hideLoading()
+                    showResponseDialog(getString(R.string.network_error))
                 }
 
                 is DataResource.Loading -> {}
@@ -290,7 +292,7 @@ class CodeVerificationActivity : AppBaseActivity() {
 
             is DataResource.Success -> {
                 // The stored promo code is removed only on success. On error or network failure it
-                // stays in prefs and nothing is shown.
+                // stays in prefs, and the failure is shown before the loader opens.
                 prefs.remove("promo_code_on_register")
                 setDialog(
                     DialogManager.showPromoCodeAcceptedDialog(
@@ -302,9 +304,13 @@ class CodeVerificationActivity : AppBaseActivity() {
                 )
             }
 
-            is DataResource.Error -> {}
+            is DataResource.Error -> setDialog(DialogManager.showError(this, (resource.body as ResourceError?)?.message) {
+                Navigation.startLoaderActivity(this)
+            })
             is DataResource.Loading -> {}
-            is DataResource.UnknownError -> {}
+            is DataResource.UnknownError -> setDialog(DialogManager.showError(this, getString(R.string.network_error)) {
+                Navigation.startLoaderActivity(this)
+            })
         }
     }
 
