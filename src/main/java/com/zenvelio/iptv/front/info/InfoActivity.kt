@@ -13,6 +13,7 @@ import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.zenvelio.iptv.R
 import com.zenvelio.iptv.data.local.DataResource
+import com.zenvelio.iptv.data.local.ResourceError
 import com.zenvelio.iptv.data.remote.responses.AccountInfoResponse
 import com.zenvelio.iptv.data.remote.responses.ErrorResponse
 import com.zenvelio.iptv.data.viewmodels.user.AccountInfoViewModel
@@ -61,8 +62,10 @@ class InfoActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelectedL
             is DataResource.Loading -> {
             }
             is DataResource.Error -> {
+                setDialog(DialogManager.showError(this, (dataResource.body as ResourceError?)?.message))
             }
             is DataResource.UnknownError -> {
+                setDialog(DialogManager.showError(this, getString(R.string.network_error)))
             }
             else -> {
             }
