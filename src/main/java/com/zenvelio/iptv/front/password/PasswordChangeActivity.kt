@@ -61,7 +61,7 @@ class PasswordChangeActivity : AppBaseActivity() {
         }
 
         binding.passChangeButton.setOnClickListener {
-            // The code is read at press time so that onSaveInstanceState can persist it.
+            // The code is read at press time for the request.
             smsCode = binding.passChangeInputSmsCodeText.text.toString()
             val newPassword = binding.passChangeInputNewPasswordFirstInputText.text.toString()
             val newPasswordAgain = binding.passChangeInputNewPasswordSecondInputText.text.toString()
@@ -104,8 +104,8 @@ class PasswordChangeActivity : AppBaseActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putString("number", phoneNumber)
-        outState.putString("pass", password)
-        outState.putString("code", smsCode)
+        outState.putString("pass", binding.passChangeInputNewPasswordFirstInputText.text.toString())
+        outState.putString("code", binding.passChangeInputSmsCodeText.text.toString())
 
         super.onSaveInstanceState(outState)
     }
