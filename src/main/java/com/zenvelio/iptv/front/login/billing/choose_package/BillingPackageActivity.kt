@@ -449,6 +449,7 @@ class BillingPackageActivity : AppBaseActivity() {
             }
             is DataResource.UnknownError -> {
                 showDialog(getString(R.string.unknown_error))
+                binding.loadingIndicator.hide()
             }
         }
     }
@@ -863,6 +864,7 @@ class BillingPackageActivity : AppBaseActivity() {
 
                             dialog.dismiss()
                             dialog.show()
+                            dialog.findViewById<TextView>(android.R.id.message)?.movementMethod = LinkMovementMethod.getInstance()
 
                             setDialog(dialog)
                         }
@@ -879,6 +881,7 @@ class BillingPackageActivity : AppBaseActivity() {
             }
             is DataResource.UnknownError -> {
                 showDialog(getString(R.string.unknown_error))
+                binding.loadingIndicator.hide()
             }
         }
     }
