@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.zenvelio.iptv.R
 import com.zenvelio.iptv.data.local.cache.CachedData
+import com.zenvelio.iptv.front.contact.ContactSupportActivity
+import com.zenvelio.iptv.front.contact.ContactSupportAdapter
+import com.zenvelio.iptv.front.contact.ContactSupportViewHolder
 import com.zenvelio.iptv.front.home.HomeActivity
 import com.zenvelio.iptv.front.info.InfoActivity
 import com.zenvelio.iptv.front.info.fragments.PackagesInfoFragment
@@ -83,6 +86,37 @@ class AccountScreensTest : ScreenTest() {
         assertEquals(LoaderActivity::class.java.name, nextScreen().component!!.className)
         assertEquals("new-pass-2", server.user("ana")!!["password"].asString)
         assertEquals("ana", server.sessions[prefs.sid])
+    }
+
+    @Test
+    fun thePasswordChangeFormKeepsWhatWasTypedWhenTheScreenTurns() {
+        val change = Robolectric.buildActivity(PasswordChangeActivity::class.java).setup()
+        val fields = listOf(R.id.pass_change_input_sms_code_text, R.id.pass_change_input_new_password_first_input_text, R.id.pass_change_input_new_password_second_input_text)
+        val typed = listOf("123456", "new-pass-2", "new-pass-2")
+        fields.zip(typed).forEach { (id, text) -> change.get().findViewById<EditText>(id).setText(text) }
+        change.recreate()
+        assertEquals(typed, fields.map { change.get().findViewById<EditText>(it).text.toString() })
+    }
+
+    @Test
+    fun anUnknownPromoCodeOnTheInfoScreenIsRefusedWithTheServersReason() {
+        signIn()
+        open(InfoActivity::class.java).drawerItem(R.id.menu_promo_code)
+        val input = dialogAfter(null)
+        input.findViewById<EditText>(R.id.input_promo_code)!!.setText("NOPE")
+        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("This promo code is not valid", dialogAfter(input).message())
+    }
+
+    @Test
+    fun aContactRowBoundAgainToACountryWithOneNumberShowsOnlyThatNumber() {
+        signIn()
+        val list = open(ContactSupportActivity::class.java).findViewById<RecyclerView>(R.id.country_support_list)
+        val row = until("Serbia's row") { list.findViewHolderForAdapterPosition(0) as ContactSupportViewHolder? }
+        assertEquals(listOf("Serbia", "+381 11 400 0000", "+381 11 400 0001"), shown(row.itemView))
+        // As the list does when it recycles the row for another country.
+        (list.adapter as ContactSupportAdapter).onBindViewHolder(row, 1)
+        assertEquals(listOf("Montenegro", "+382 20 400 000", ""), shown(row.itemView))
     }
 
     private inline fun <reified F : Fragment> page(activity: AppCompatActivity) =
