@@ -96,7 +96,10 @@ class LoginActivity : AppBaseActivity() {
             when (resource) {
                 is DataResource.Success -> onLoginSuccess(resource.body as AuthResponse)
                 is DataResource.Error -> onLoginFailed(resource.body as ResourceError?, resource.code)
-                is DataResource.UnknownError -> Timber.d("NetworkError")
+                is DataResource.UnknownError -> {
+                    Timber.d("NetworkError")
+                    setDialog(DialogManager.showError(this, getString(R.string.network_error)))
+                }
                 is DataResource.Loading -> Unit
             }
         }

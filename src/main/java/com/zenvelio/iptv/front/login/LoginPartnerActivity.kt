@@ -113,7 +113,14 @@ class LoginPartnerActivity : AppBaseActivity() {
                 is DataResource.Error -> {
                     onLoginFailed(it.body, it.code)
                 }
-                is DataResource.UnknownError -> Timber.d("NetworkError")
+                is DataResource.UnknownError -> {
+                    Timber.d("NetworkError")
+                    if (isValidContext()) {
+                        binding.loginContainer.visibility = View.VISIBLE
+                        binding.loginLoadingScreen.visibility = View.GONE
+                        setDialog(DialogManager.showError(this, getString(R.string.network_error)))
+                    }
+                }
                 is DataResource.Loading -> {}
             }
         })
