@@ -12,6 +12,7 @@ import androidx.core.view.GravityCompat
 import com.google.android.material.navigation.NavigationView
 import com.zenvelio.iptv.R
 import com.zenvelio.iptv.data.local.DataResource
+import com.zenvelio.iptv.data.local.ResourceError
 import com.zenvelio.iptv.data.remote.responses.AdvertAction
 import com.zenvelio.iptv.data.remote.responses.ErrorResponse
 import com.zenvelio.iptv.data.remote.responses.MobAdvertsResponse
@@ -111,8 +112,8 @@ class HomeActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelectedL
                     { refreshData() }
                 )
             }
-            is DataResource.Error<*> -> {}
-            is DataResource.UnknownError -> {}
+            is DataResource.Error<*> -> dialog = DialogManager.showError(this, (resource.body as ResourceError?)?.message)
+            is DataResource.UnknownError -> dialog = DialogManager.showError(this, getString(R.string.network_error))
             else -> {}
         }
     }

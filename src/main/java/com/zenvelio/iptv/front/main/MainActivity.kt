@@ -18,6 +18,7 @@ import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.zenvelio.iptv.R
 import com.zenvelio.iptv.data.local.DataResource
+import com.zenvelio.iptv.data.local.ResourceError
 import com.zenvelio.iptv.data.models.channel.Channel
 import com.zenvelio.iptv.data.models.channel.ChannelEpgProgramme
 import com.zenvelio.iptv.data.models.channel.ChannelGroup
@@ -292,6 +293,8 @@ class MainActivity : AppBaseActivity(),
 				                                                    error?.serverErrorCode?.toValue()
 				                                                    ?: -1, PromoAcceptedListener(this)))
 			}
+			is DataResource.Error -> setDialog(DialogManager.showError(this, (data.body as ResourceError?)?.message))
+			is DataResource.UnknownError -> setDialog(DialogManager.showError(this, getString(R.string.network_error)))
 			
 			else -> {
 			}

@@ -345,6 +345,10 @@ class RadioListActivity : AppBaseActivity(), Player.Listener, SwitchRadioGroupFr
             val accepted = (dataResource.body as ErrorResponse).error?.serverErrorCode?.toValue() ?: -1
 
             dialog = DialogManager.showPromoCodeAcceptedDialog(this, message, accepted) { refreshData() }
+        } else if (dataResource is DataResource.Error) {
+            dialog = DialogManager.showError(this, (dataResource.body as ResourceError?)?.message)
+        } else if (dataResource is DataResource.UnknownError) {
+            dialog = DialogManager.showError(this, getString(R.string.network_error))
         }
     }
 

@@ -11,6 +11,7 @@ import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.zenvelio.iptv.R
 import com.zenvelio.iptv.data.local.DataResource
+import com.zenvelio.iptv.data.local.ResourceError
 import com.zenvelio.iptv.data.remote.responses.ErrorResponse
 import com.zenvelio.iptv.data.viewmodels.user.ActivatePromoCodeViewModel
 import com.zenvelio.iptv.databinding.ActivitySettingsBinding
@@ -109,8 +110,7 @@ class SettingsActivity :
     }
 
     /**
-     * Only Success has a visible effect. Loading, Error and UnknownError are ignored, so a failed
-     * activation shows nothing here.
+     * Success shows the accepted dialog, Error and UnknownError an error; Loading is ignored.
      */
     private fun handlePromoCodeResponse(response: DataResource<ErrorResponse, *>) {
         when(response) {
@@ -138,11 +138,11 @@ class SettingsActivity :
             }
 
             is DataResource.Error -> {
-                // do nothing
+                setDialog(DialogManager.showError(this, (response.body as ResourceError?)?.message))
             }
 
             is DataResource.UnknownError -> {
-                // do nothing
+                setDialog(DialogManager.showError(this, getString(R.string.network_error)))
             }
         }
     }

@@ -189,7 +189,7 @@ class VodHomeActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
     }
 
     /**
-     * Only Success reacts. Loading and both error states show nothing.
+     * Success shows the accepted dialog and both error states an error; Loading shows nothing.
      */
     private fun handlePromoCodeResponse(resource: DataResource<*, *>) {
         when (resource) {
@@ -210,8 +210,10 @@ class VodHomeActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
             is DataResource.Loading -> {
             }
             is DataResource.Error -> {
+                setDialog(DialogManager.showError(this, (resource.body as ResourceError?)?.message))
             }
             is DataResource.UnknownError -> {
+                setDialog(DialogManager.showError(this, getString(R.string.network_error)))
             }
         }
     }
