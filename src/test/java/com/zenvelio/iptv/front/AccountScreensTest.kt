@@ -112,11 +112,11 @@ class AccountScreensTest : ScreenTest() {
     fun aContactRowBoundAgainToACountryWithOneNumberShowsOnlyThatNumber() {
         signIn()
         val list = open(ContactSupportActivity::class.java).findViewById<RecyclerView>(R.id.country_support_list)
-        val row = until("Serbia's row") { list.findViewHolderForAdapterPosition(0) as ContactSupportViewHolder? }
-        assertEquals(listOf("Serbia", "+381 11 400 0000", "+381 11 400 0001"), shown(row.itemView))
+        val row = until("Montenegro's row") { list.findViewHolderForAdapterPosition(1) as ContactSupportViewHolder? }
+        assertEquals(listOf("Montenegro", "+382 20 400 000", "+382 20 400 001"), shown(row.itemView))
         // As the list does when it recycles the row for another country.
-        (list.adapter as ContactSupportAdapter).onBindViewHolder(row, 1)
-        assertEquals(listOf("Montenegro", "+382 20 400 000", ""), shown(row.itemView))
+        (list.adapter as ContactSupportAdapter).onBindViewHolder(row, 0)
+        assertEquals(listOf("Serbia", "+381 11 400 0000", ""), shown(row.itemView))
     }
 
     private inline fun <reified F : Fragment> page(activity: AppCompatActivity) =
