@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -26,6 +27,7 @@ class Peer5SdkTest {
             .applicationInfo!!.metaData = Bundle().apply { putString("com.soltetia.AutoInit", off) }
         context.applicationInfo.flags = context.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
 
-        Peer5Sdk.init(context)
+        // A debuggable build's init throws while auto-init counts as on.
+        assertNull(runCatching { Peer5Sdk.init(context) }.exceptionOrNull())
     }
 }
