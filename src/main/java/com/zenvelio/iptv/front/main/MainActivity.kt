@@ -327,7 +327,7 @@ class MainActivity : AppBaseActivity(),
 		
 		saveState()
 		
-		channelGroupsViewModel.getGroupsWithChannels(refresh = prefs.adultAllowed)
+		channelGroupsViewModel.getGroupsWithChannels(adultAllowed = prefs.adultAllowed)
 	}
 	
 	

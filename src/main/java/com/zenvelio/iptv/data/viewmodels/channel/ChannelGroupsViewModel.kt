@@ -20,13 +20,13 @@ class ChannelGroupsViewModel(private val repository: ChannelRepository) :
 
     val groups: LiveData<DataResource<List<ChannelGroup>, ResourceError>> = mutableGroups
 
-    fun getGroupsWithChannels(refresh: Boolean): Unit {
+    fun getGroupsWithChannels(adultAllowed: Boolean) {
         viewModelScope.launch(coroutineExceptionHandler(mutableGroups)) {
             mutableGroups.postValue(DataResource.Loading(true))
             // The repository call runs on the IO dispatcher so the main thread stays free.
             // postValue works from any thread, so no switch back is needed before posting.
             val resource = withContext(Dispatchers.IO) {
-                repository.getChannelGroupsBy(refresh, 1, 1)
+                repository.getChannelGroupsBy(adultAllowed, 1, 1)
             }
             // Loading is cleared before the result is posted, so the result is the last value the
             // LiveData holds.
