@@ -20,7 +20,7 @@ class VodGroupsViewModel(private val repository: VodRepository) :
 
     val groups: LiveData<DataResource<MoviesAndShows, ResourceError>> = mutableGroups
 
-    fun getVodData(lang: String): Unit {
+    fun getVodData(lang: String) {
         viewModelScope.launch(coroutineExceptionHandler(mutableGroups)) {
             mutableGroups.postValue(DataResource.Loading(true))
             // All VOD data for lang is fetched on the IO dispatcher. The coroutine resumes on its
