@@ -32,11 +32,10 @@ class DataExoHelper(
 
         val url = data?.let {
             Log.e("streamUrl", it.streamUrl)
-            val urtToBePlayed = it.streamUrl
             // A positive offset is appended with "&", so streamUrl must already carry a query
             // string; for example, seconds = 30 gives "...?id=1&seconds=30". Zero or a negative
             // value plays from the live point.
-            val fullUrl: String? = if (seconds > 0) urtToBePlayed.plus("&seconds=$seconds") else urtToBePlayed
+            val fullUrl: String? = if (seconds > 0) it.streamUrl.plus("&seconds=$seconds") else it.streamUrl
             // Only URLs containing "playkey" are routed through Peer5Sdk; all others are played as
             // given.
             if (fullUrl != null && fullUrl.contains("playkey"))
@@ -60,10 +59,10 @@ class DataExoHelper(
     }
 
     fun hlsMediaSource(uri: Uri): HlsMediaSource {
-        val username = passableConstants.provider.value
+        val providerName = passableConstants.provider.value
 
         val dataSourceFactory = DefaultHttpDataSource.Factory()
-            .setUserAgent(username)
+            .setUserAgent(providerName)
 
         // DefaultDataSource wraps the HTTP factory, so file, asset and content URIs also work, and
         // HTTP requests carry the provider user agent. The TS flag treats non-IDR I-frames as
@@ -112,16 +111,14 @@ class DataExoHelper(
         // Without DefaultDataSource, only http and https URIs can be loaded here.
         val dataSourceFactory = DefaultHttpDataSource.Factory()
             .setUserAgent(appName)
-        val factory = ProgressiveMediaSource.Factory(dataSourceFactory)
-        val mediaSource = factory.createMediaSource(MediaItem.fromUri(uri))
-        return mediaSource
+        return ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
     }
 
 
     fun progressiveMediaSource(uri: Uri): ProgressiveMediaSource {
-        val username = passableConstants.provider.value
+        val providerName = passableConstants.provider.value
         // Unlike hlsMediaSource, the provider name is wrapped with app version and device details.
-        val userAgent: String = Util.getUserAgent(context, username)
+        val userAgent: String = Util.getUserAgent(context, providerName)
 
         val dataSourceFactory = DefaultHttpDataSource.Factory()
             .setUserAgent(userAgent)
