@@ -7,7 +7,7 @@ import com.go4yu.tv.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-class BottomSheetShowListener2(private val index: Int): DialogInterface.OnShowListener {
+class BottomSheetExpandListener(private val index: Int): DialogInterface.OnShowListener {
 
     override fun onShow(di: DialogInterface?) {
         // Both branches do the same thing, so any index expands the sheet on show.

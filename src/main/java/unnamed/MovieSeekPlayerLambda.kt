@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.Player
 import com.zenvelio.iptv.front.vod.movies.MoviePlayerActivity
 import java.util.concurrent.TimeUnit
 
-class SeekPlayerLambda2(val activity: MoviePlayerActivity) : Function1<Long, Unit> {
+class MovieSeekPlayerLambda(val activity: MoviePlayerActivity) : Function1<Long, Unit> {
     override fun invoke(seconds: Long) {
         val player: Player = activity.player!!
         // Input is whole seconds and seekTo takes milliseconds, so 90 becomes 90000.

@@ -8,7 +8,7 @@ import com.go4yu.tv.R
 import com.zenvelio.iptv.front.radio.RadioListActivity
 import com.zenvelio.iptv.shared.utils.Text
 
-class SearchCloseListener2(
+class RadioSearchCloseListener(
     val searchView: SearchView,
     val searchItem: MenuItem,
     val activity: RadioListActivity,

@@ -18,7 +18,7 @@ import com.zenvelio.iptv.shared.utils.loadImageFrom
 import org.joda.time.DateTime
 import java.util.Locale
 import kotlin.math.abs
-import unnamed.BottomSheetShowListener2
+import unnamed.BottomSheetExpandListener
 import unnamed.ViewOnShowListener
 
 /**
@@ -69,7 +69,7 @@ class CatchupBottomSheetFragment : BottomSheetDialogFragment(), View.OnClickList
         super.onViewCreated(view, savedInstanceState)
         this.view?.isClickable = false
         val fitView = ViewOnShowListener(view)
-        dialog?.setOnShowListener { fitView.onShow(it); BottomSheetShowListener2(0).onShow(it) }
+        dialog?.setOnShowListener { fitView.onShow(it); BottomSheetExpandListener(0).onShow(it) }
 
         channel = arguments?.parcelable("channel")
         programme = arguments?.parcelable("programme")

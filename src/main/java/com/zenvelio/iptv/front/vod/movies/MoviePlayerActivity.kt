@@ -22,7 +22,7 @@ import com.zenvelio.iptv.shared.utils.hideSystemUI
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ActionRunnable
 import unnamed.DispatchingClickListener
-import unnamed.SeekPlayerLambda2
+import unnamed.MovieSeekPlayerLambda
 
 /**
  * Plays the movie of the "movie" extra full screen, here or on a cast device. The watched position
@@ -130,7 +130,7 @@ class MoviePlayerActivity : VodCastAwareActivity(), Player.Listener {
         if (resumeOffered || positionMillis > 0) return
         resumeOffered = true
         val stored = movie?.watchedLength ?: 0L
-        if (stored > 0) dialog = DialogManager.showResumeMovieDialog(this, stored, SeekPlayerLambda2(this))
+        if (stored > 0) dialog = DialogManager.showResumeMovieDialog(this, stored, MovieSeekPlayerLambda(this))
     }
 
     private fun capturePosition() {
