@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.ReceiveChannel
 
-internal suspend fun <E> ProducerScope<E>.channelTakeProducer(channel: ReceiveChannel<E>, number: Int) {
+internal suspend fun <E> ProducerScope<E>.channelDropProducer(channel: ReceiveChannel<E>, number: Int) {
     var counter = number
 
     suspend fun issueElements() {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.NULL
 
 // Emits the running accumulation of values, starting with the first value itself.
-internal class DistinctUntilChangedCollector<T>(
+internal class RunningReduceCollector<T>(
     private val previous: Ref.ObjectRef<Any?>,
     private val operation: suspend (accumulator: T, value: T) -> T,
     private val downstream: FlowCollector<T>

@@ -4,15 +4,15 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
 // Folds each value into the accumulator and emits the new accumulated value.
-class TransformCollector<T>(
+class ScanCollector<T>(
     val accumulator: Ref.ObjectRef<Any?>,
     val operation: suspend (Any?, T) -> Any?,
-    val scanAction: FlowCollector<Any?>,
+    val downstream: FlowCollector<Any?>,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) =
         run {
             // The accumulator is updated before emitting. Adding 1, 2, 3 to 0 emits 1, 3, 6.
             accumulator.element = operation(accumulator.element, value)
-            scanAction.emit(accumulator.element)
+            downstream.emit(accumulator.element)
         }
 }
