@@ -11,16 +11,16 @@ import org.json.JSONObject
  */
 class FilterLoader(private val callback: Function0<Unit>) : Runnable {
     override fun run() {
-        var ensureCallback: ConditionVariable? = null
+        var filterLoaded: ConditionVariable? = null
         try {
             // Checked and set in one step, so only the first caller downloads.
             synchronized(SentryReporter) {
-                ensureCallback = SentryReporter.filterLoaded
-                if (ensureCallback == null) SentryReporter.filterLoaded = ConditionVariable()
+                filterLoaded = SentryReporter.filterLoaded
+                if (filterLoaded == null) SentryReporter.filterLoaded = ConditionVariable()
             }
-            if (ensureCallback != null) {
+            if (filterLoaded != null) {
                 // Waits up to 300000 ms (5 minutes); on timeout the report is dropped.
-                if (ensureCallback!!.block(300000L)) {
+                if (filterLoaded!!.block(300000L)) {
                     callback()
                 }
                 return
@@ -36,11 +36,11 @@ class FilterLoader(private val callback: Function0<Unit>) : Runnable {
                 --attempts
                 try {
                     val url = URL("https://sdk.soltetia.com/assets/android-filter.json")
-                    val namesAndValues = url.readText(Charsets.UTF_8)
+                    val filterJson = url.readText(Charsets.UTF_8)
                     if (ReporterSettings.debug) {
-                        Log.d("Peer5", "Loaded global filter JSON $namesAndValues")
+                        Log.d("Peer5", "Loaded global filter JSON $filterJson")
                     }
-                    SentryReporter.applyFilter(JSONObject(namesAndValues))
+                    SentryReporter.applyFilter(JSONObject(filterJson))
                     // The customer filter is tried once, only after the global one succeeds. A
                     // failure there is ignored; if it loads, its fields override the global ones.
                     hasCustomer = SentryReporter.customerId.length > 0
@@ -54,19 +54,19 @@ class FilterLoader(private val callback: Function0<Unit>) : Runnable {
                 if (hasCustomer) {
                     try {
                         val url = URL("https://sdk.soltetia.com/assets/android-filter_" + SentryReporter.customerId + ".json")
-                        val namesAndValues = url.readText(Charsets.UTF_8)
+                        val filterJson = url.readText(Charsets.UTF_8)
                         if (ReporterSettings.debug) {
-                            Log.d("Peer5", "Loaded customer filter JSON $namesAndValues")
+                            Log.d("Peer5", "Loaded customer filter JSON $filterJson")
                         }
-                        SentryReporter.applyFilter(JSONObject(namesAndValues))
+                        SentryReporter.applyFilter(JSONObject(filterJson))
                     } catch (ignored: Throwable) {
                     }
                 }
                 // The gate opens only once a regex is set; otherwise waiters time out and this
                 // report is skipped.
                 if (SentryReporter.ignoredErrorsRegex != null) {
-                    ensureCallback = SentryReporter.filterLoaded
-                    ensureCallback!!.open()
+                    filterLoaded = SentryReporter.filterLoaded
+                    filterLoaded!!.open()
                     callback()
                 } else if (ReporterSettings.debug) {
                     Log.d("Peer5", "Skipping callback, serverIgnoreRegex is empty after loading")

@@ -9,8 +9,8 @@ object ReporterSettings {
     @get:Synchronized
     @set:Synchronized
     var sampleRate: Double
-    var appVersion: String
-    var maxRetries: Int
+    var userAgent: String
+    var segmentsToBypass: Int
     var prefix: String
     var tag: String
     var debug: Boolean
@@ -21,17 +21,17 @@ object ReporterSettings {
     var count: Int
 
     /**
-     * Starts equal to maxRetries, and tryAcquire only ever lowers it.
+     * Starts equal to segmentsToBypass, and tryAcquire only ever lowers it.
      */
-    var remainingRetries: Int = 2
+    var segmentsLeftToBypass: Int = 2
 
     /**
-     * Uses one retry while any remain: with the initial 2, calls return true, true, then false.
+     * Bypasses one segment while any remain: with the initial 2, calls return true, true, then false.
      */
     @Synchronized
     fun tryAcquire(): Boolean {
-        return if (remainingRetries > 0) {
-            --remainingRetries
+        return if (segmentsLeftToBypass > 0) {
+            --segmentsLeftToBypass
             true
         } else {
             false
@@ -43,9 +43,9 @@ object ReporterSettings {
         enabled = false
         token = null
         sampleRate = 0.0
-        appVersion = ""
-        remainingRetries = 2
-        maxRetries = 2
+        userAgent = ""
+        segmentsLeftToBypass = 2
+        segmentsToBypass = 2
         count = 0
         prefix = ""
         debug = false

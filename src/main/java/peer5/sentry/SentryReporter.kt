@@ -168,8 +168,7 @@ object SentryReporter {
             }
             // Uses a new thread because FilterLoader may download, sleep 60 s between attempts, or
             // block for up to 5 minutes.
-            val ensureCallback = FilterLoader(ErrorReportLambda(msg, error))
-            Thread(ensureCallback).start()
+            Thread(FilterLoader(ErrorReportLambda(msg, error))).start()
         } catch (e: Throwable) {
             if (ReporterSettings.debug) {
                 Log.d("Peer5", "Failed reporting error: " + Log.getStackTraceString(e))

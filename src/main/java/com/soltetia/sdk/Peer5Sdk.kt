@@ -28,8 +28,8 @@ object Peer5Sdk {
     fun bypassPeer5ForSegments(numOfSegmentsToBypassFor: Int) {
         // The countdown is refilled to the new maximum at once, so the bypass applies to the next
         // numOfSegmentsToBypassFor segments from this call on.
-        ReporterSettings.maxRetries = numOfSegmentsToBypassFor
-        ReporterSettings.remainingRetries = ReporterSettings.maxRetries
+        ReporterSettings.segmentsToBypass = numOfSegmentsToBypassFor
+        ReporterSettings.segmentsLeftToBypass = ReporterSettings.segmentsToBypass
     }
 
     /**
@@ -59,9 +59,9 @@ object Peer5Sdk {
                     Diagnostics.logger.debug("getPeer5StreamUrl called too early, Peer5 is not ready yet")
                     playlistUrl
                 } else {
-                    // Every resolved playlist refills the bypass countdown from maxRetries and
+                    // Every resolved playlist refills the bypass countdown from segmentsToBypass and
                     // sets sampleRate to 0.0 before the resolver runs.
-                    ReporterSettings.remainingRetries = ReporterSettings.maxRetries
+                    ReporterSettings.segmentsLeftToBypass = ReporterSettings.segmentsToBypass
                     ReporterSettings.sampleRate = 0.0
                     val result = CustomerIds.resolver.resolve(playlistUrl, token)
                     Diagnostics.logger.info("Accepted playlist Uri $playlistUrl -> $result")
@@ -104,7 +104,6 @@ object Peer5Sdk {
             }
         }
 
-        System.currentTimeMillis()
         // A new reporter is made on each call, attached under component "peer5.main", and reports
         // a "manualInit" event with an empty value.
         val bridge = EventReporter()
@@ -128,9 +127,8 @@ object Peer5Sdk {
 
         Diagnostics.logger.verbose("Set User Agent to $userAgent")
 
-        val currentEnabled = ReporterSettings.enabled
         // The value is stored as given, including an empty string.
-        ReporterSettings.appVersion = userAgent
+        ReporterSettings.userAgent = userAgent
     }
 
     /**
