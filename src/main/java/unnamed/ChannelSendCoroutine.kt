@@ -6,14 +6,14 @@ import kotlinx.coroutines.channels.ChannelResult
 import kotlinx.coroutines.channels.SendChannel
 
 @OptIn(InternalCoroutinesApi::class)
-class ChannelSendCoroutine(val channel: SendChannel<Any?>, val msgEvent: Any?) : suspend (CoroutineScope) -> ChannelResult<Unit> {
+class ChannelSendCoroutine(val channel: SendChannel<Any?>, val element: Any?) : suspend (CoroutineScope) -> ChannelResult<Unit> {
 
     override suspend operator fun invoke(scope: CoroutineScope): ChannelResult<Unit> {
         // Any failure from send, including a closed channel, becomes a closed result instead of
         // propagating; success maps to success(Unit).
         val result = runCatching<Unit> {
 
-            channel.send(msgEvent)
+            channel.send(element)
 
         }
         return if (result.isSuccess) ChannelResult.success(Unit) else ChannelResult.closed(result.exceptionOrNull())

@@ -10,12 +10,12 @@ class DoubleTapSeekLambda(
     private val seconds: Ref.IntRef,
     private val activity: PreviewPlayerActivity
 ) : (Int, Boolean) -> Unit {
-    override fun invoke(foward: Int, isForwardSide: Boolean) {
-        // Each tap counts 10 seconds, so foward 3 gives 30.
-        seconds.element = foward * 10
+    override fun invoke(taps: Int, committed: Boolean) {
+        // Each tap counts 10 seconds, so taps 3 gives 30.
+        seconds.element = taps * 10
         // A count of zero or less only stores the product.
-        if (foward > 0) {
-            if (isForwardSide) {
+        if (taps > 0) {
+            if (committed) {
                 activity.playWithOffset(seconds.element)
                 // The counter resets to 0 only after seeking. The label branch keeps it.
                 seconds.element = 0

@@ -4,10 +4,10 @@ import com.zenvelio.iptv.data.remote.responses.ErrorCode
 
 class PromoAcceptedLambda : (Any) -> Unit {
     /**
-     * Throws ClassCastException unless p1 is a Number.
+     * Throws ClassCastException unless code is a Number.
      */
-    override fun invoke(p1: Any) {
-        (p1 as Number).toInt()
+    override fun invoke(code: Any) {
+        (code as Number).toInt()
         ErrorCode.PROMO_CODE_ACCEPTED.toValue()
     }
 

@@ -12,12 +12,12 @@ class SkipSeekCallback(
 ) : (Int, Boolean) -> Unit {
     /**
      * Values of zero or below are ignored. Each step rewinds 10: incValue 3 gives an offset of
-     * -30, sent to the listener only when skippedValue is true.
+     * -30, sent to the listener only when committed is true.
      */
-    override fun invoke(incValue: Int, skippedValue: Boolean) {
+    override fun invoke(incValue: Int, committed: Boolean) {
         if (incValue > 0) {
             offsetRef.element = -10 * incValue
-            if (skippedValue) {
+            if (committed) {
                 controls.animateSkipText(-10 * incValue, skipLabel, false)
                 controls.actionListener?.invoke(PlayWithOffsetAction(offsetRef.element))
 
