@@ -11,8 +11,8 @@ import com.zenvelio.iptv.shared.utils.MultiTapDetector
 import com.zenvelio.iptv.shared.utils.animateShowHide
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
-import unnamed.SkipSeekCallback
-import unnamed.SkipSeekLambda
+import unnamed.SkipBackLambda
+import unnamed.SkipForwardLambda
 
 /**
  * Taps on the left strip rewind and on the right strip skip ahead, ten seconds a tap; the seek is
@@ -32,8 +32,8 @@ class TvShowPlayerOverlayControls @JvmOverloads constructor(
 
     init {
         val skipLabel = context.getString(R.string.skip_forward_for_10s)
-        MultiTapDetector(binding.overlayRewindArea, SkipSeekCallback(Ref.IntRef(), this, skipLabel))
-        MultiTapDetector(binding.overlayForwardArea, SkipSeekLambda(Ref.IntRef(), this, skipLabel))
+        MultiTapDetector(binding.overlayRewindArea, SkipBackLambda(Ref.IntRef(), this, skipLabel))
+        MultiTapDetector(binding.overlayForwardArea, SkipForwardLambda(Ref.IntRef(), this, skipLabel))
     }
 
     /** seconds is negative for a rewind; the label is formatted with its size. */

@@ -4,7 +4,7 @@ import com.zenvelio.iptv.front.channels.landscape.PlayWithOffsetAction
 import com.zenvelio.iptv.front.vod.tvshows.player.TvShowPlayerOverlayControls
 import kotlin.jvm.internal.Ref
 
-internal class SkipSeekLambda(
+internal class SkipForwardLambda(
     private val skipOffset: Ref.IntRef,
     private val controls: TvShowPlayerOverlayControls,
     private val skipLabel: String

@@ -5,7 +5,7 @@ import com.zenvelio.iptv.front.vod.tvshows.player.TvShowPlayerOverlayControls
 
 import kotlin.jvm.internal.Ref
 
-class SkipSeekCallback(
+class SkipBackLambda(
     val offsetRef: Ref.IntRef,
     val controls: TvShowPlayerOverlayControls,
     val skipLabel: String,
