@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import timber.log.Timber
 
-import unnamed.DialogIds
+import unnamed.DialogCallbacks
 
 class InfoActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelectedListener {
 
@@ -57,7 +57,7 @@ class InfoActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelectedL
                 // server code feed the accepted dialog, and -1 stands in when no code is present.
                 val errorResponse = dataResource.body as ErrorResponse
                 setDialog(DialogManager.showPromoCodeAcceptedDialog(this, errorResponse.error?.message, errorResponse.error?.serverErrorCode?.toValue()
-                        ?: -1, DialogIds.promoCodeAccepted))
+                        ?: -1, DialogCallbacks.promoCodeAccepted))
             }
             is DataResource.Loading -> {
             }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Shared stateless dialog callbacks.
  */
-object DialogIds {
+object DialogCallbacks {
     // The info screen refreshes nothing after a promo code, so its dialog callback does nothing.
     @JvmField
     val promoCodeAccepted: (Int) -> Unit = PromoAcceptedLambda.instance
