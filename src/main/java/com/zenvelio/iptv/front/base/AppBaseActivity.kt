@@ -28,7 +28,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 import unnamed.ActivityObserver
-import unnamed.AdvertsObserver
+import unnamed.ResponseObserver
 import unnamed.DispatchingClickListener
 import unnamed.SwitchRunnable
 
@@ -166,7 +166,7 @@ abstract class AppBaseActivity : AppCompatActivity() {
 
         selfCareUrlViewModel.data.observe(
             this,
-            AdvertsObserver(2) { response ->
+            ResponseObserver(2) { response ->
                 handleSelfCareResponse(response)
             }
         )

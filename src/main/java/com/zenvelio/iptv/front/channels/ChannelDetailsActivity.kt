@@ -42,7 +42,7 @@ import com.zenvelio.iptv.shared.utils.AppNetworkInfo
 import com.zenvelio.iptv.shared.utils.cetNowTime
 import com.zenvelio.iptv.shared.utils.isValidContext
 import unnamed.ActivityObserver
-import unnamed.AdvertsObserver
+import unnamed.ResponseObserver
 import unnamed.DispatchingClickListener
 import unnamed.ErrorDialogCallback
 import unnamed.MobileDataConfirmCallback
@@ -99,13 +99,13 @@ class ChannelDetailsActivity : ChannelCastAwareActivity(),
         channelUpdateViewModel.channelGroups.observe(this, ActivityObserver(4) {
             handleChannelUpdate(it)
         })
-        playUrlViewModel.playUrl.observe(this, AdvertsObserver(3) {
+        playUrlViewModel.playUrl.observe(this, ResponseObserver(3) {
             onPlayLinkResponse(it)
         })
         epgViewModel.epgProgramme.observe(this, ActivityObserver(5) {
             onEpgProgrammeResponse(it)
         })
-        channelGroupsViewModel.groups.observe(this, AdvertsObserver(4) {
+        channelGroupsViewModel.groups.observe(this, ResponseObserver(4) {
             handleChannelGroupsResponse(it)
         })
 

@@ -19,7 +19,7 @@ import java.util.Calendar
 import java.util.Locale
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AdvertsObserver
+import unnamed.ResponseObserver
 import unnamed.CallbackDispatcher
 
 class LoaderActivity : AppBaseActivity() {
@@ -75,7 +75,7 @@ class LoaderActivity : AppBaseActivity() {
         setContentView(binding.root)
         // Success, error and unknown error all end on login with credentials reset; loading does
         // nothing.
-        logoutViewModel.data.observe(this, AdvertsObserver(9) { result ->
+        logoutViewModel.data.observe(this, ResponseObserver(9) { result ->
             if (result is DataResource.Success<*>) {
                 navigateToLoginScreen()
                 prefs.resetCredentials()

@@ -24,7 +24,7 @@ import com.zenvelio.iptv.navigation.Navigation
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ActivityDialogListener
 import unnamed.ActivityObserver
-import unnamed.AdvertsObserver
+import unnamed.ResponseObserver
 import unnamed.ConfirmDialogListener
 import unnamed.PackageDialogListener
 
@@ -68,7 +68,7 @@ class BillingPackageActivity : AppBaseActivity() {
         // only while the activity is active.
         subscriptionPackagesViewModel.data.observe(
             this,
-            AdvertsObserver(16, ::handlePackagesResponse),
+            ResponseObserver(16, ::handlePackagesResponse),
         )
         activateBillingPrepaidViewModel.data.observe(
             this,
@@ -77,7 +77,7 @@ class BillingPackageActivity : AppBaseActivity() {
 
         postpaidDeactivateViewModel.data.observe(
             this,
-            AdvertsObserver(17, ::handlePostpaidDeactivateBilling),
+            ResponseObserver(17, ::handlePostpaidDeactivateBilling),
         )
         prepaidDeactivateViewModel.data.observe(
             this,

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.lifecycle.Observer
 
-class AdvertsObserver<T>(private val index: Int, private val callback: (T) -> Unit) : Observer<T> {
+class ResponseObserver<T>(private val index: Int, private val callback: (T) -> Unit) : Observer<T> {
     override fun onChanged(value: T) {
         // Every index, including those outside the ones built (2, 3, 4, 9, 16, 17), forwards the
         // value unchanged to callback.
