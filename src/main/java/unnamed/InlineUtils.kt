@@ -31,8 +31,7 @@ internal fun getFromScope(
 ): Any? {
     // The instance is returned unchanged. markerId and typeName only name the reified type: its
     // marker is for the compiler and throws when run, so none is called here.
-    val instance = scope.get<Any?>(Reflection.getOrCreateKotlinClass(clazz), qualifier, parameters)
-    return instance
+    return scope.get<Any?>(Reflection.getOrCreateKotlinClass(clazz), qualifier, parameters)
 }
 
 internal fun concatWithCapacity(capacity: Int, prefix: String, value: Int): String {
