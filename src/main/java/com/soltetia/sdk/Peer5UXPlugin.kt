@@ -27,7 +27,7 @@ open class Peer5UXPlugin(context: Context) {
      * bridge is declared above, so it is already created when this block runs.
      */
     init {
-        bridge.setComponent("peer5.provider");
+        bridge.setComponent("peer5.provider")
         bridge.attach(context)
     }
 
