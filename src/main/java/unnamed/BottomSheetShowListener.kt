@@ -16,7 +16,7 @@ class BottomSheetShowListener : DialogInterface.OnShowListener {
         val bottomSheet = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet)
         if (bottomSheet != null) {
             // peek at the full screen height so the sheet opens fully
-            val behavior: BottomSheetBehavior<*> = bottomSheetDialog . behavior
+            val behavior: BottomSheetBehavior<*> = bottomSheetDialog.behavior
             // Resources.getSystem() reports whole-display metrics, so the peek height is at least
             // the visible window.
             behavior.peekHeight = Resources.getSystem().displayMetrics.heightPixels

@@ -3,7 +3,7 @@ package unnamed
 import com.zenvelio.iptv.data.models.channel.Channel
 import com.zenvelio.iptv.front.main.MainActivity
 
-    class ChannelSelectionHandler(private val activity: MainActivity) : (Channel, Boolean) -> Unit {
+class ChannelSelectionHandler(private val activity: MainActivity) : (Channel, Boolean) -> Unit {
     /**
      * With playNow, playback starts before the position is recorded. Otherwise the helper plays at
      * the recorded position. A null adapter gives position 0.

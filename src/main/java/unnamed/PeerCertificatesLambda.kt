@@ -7,9 +7,9 @@ class PeerCertificatesLambda(val connection: RealConnection) : Function0<List<X5
     override fun invoke(): List<X509Certificate> {
         // Throws if the connection has no handshake yet, and the cast throws for any non-X509
         // certificate.
-        val it = connection.handshake()!!.peerCertificates
-        val destination = ArrayList<X509Certificate>(it.size)
-        for (element in it) {
+        val certificates = connection.handshake()!!.peerCertificates
+        val destination = ArrayList<X509Certificate>(certificates.size)
+        for (element in certificates) {
             destination.add(element as X509Certificate)
         }
         return destination
