@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that Maven fetched, then compiles the app's resources with those of the unpacked AARs: R.java for the app, for
-# com.go4yu.tv and for each library package (all with the same ids), and the resource APK
-# that Robolectric reads.
+# Unpacks the AARs that Maven fetched, then compiles the app's resources with those of the
+# unpacked AARs: R.java for the app, for com.go4yu.tv and for each library package (all with the
+# same ids), and the resource APK that Robolectric reads.
 set -euo pipefail
 target=$1
 base=$(cd "$(dirname "$0")/.." && pwd)
