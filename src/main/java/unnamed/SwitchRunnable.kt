@@ -72,8 +72,6 @@ class SwitchRunnable(
                 }
                 activity.selectedGroup = group
                 activity.channelsEpgViewModel.getEpgFor(group?.channels)
-                // The selected position is read but not used.
-                activity.binding.content.mainActivityTabLayout.selectedTabPosition
             }
             13 -> {
                 val tab = first as TabLayout.Tab?
