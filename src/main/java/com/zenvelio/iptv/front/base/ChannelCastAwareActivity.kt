@@ -26,7 +26,7 @@ import com.zenvelio.iptv.data.viewmodels.channel.ChannelGroupsViewModel
 import com.zenvelio.iptv.data.viewmodels.channel.ChannelPlayUrlViewModel
 import com.zenvelio.iptv.data.viewmodels.channel.ChannelUpdateViewModel
 import com.zenvelio.iptv.exo.CastExoHelper
-import com.zenvelio.iptv.exo.cast.EstimateSessionManagerListener
+import com.zenvelio.iptv.exo.cast.SimpleSessionManagerListener
 import com.zenvelio.iptv.front.channels.TimelineHandler
 import java.io.IOException
 import org.joda.time.DateTime
@@ -69,7 +69,7 @@ abstract class ChannelCastAwareActivity : AppBaseActivity(), SessionAvailability
     /** Does nothing; registered so that route discovery runs while the activity is started. */
     private val mediaRouterCallback = object : MediaRouter.Callback() {}
 
-    private val sessionManagerListener = object : EstimateSessionManagerListener {
+    private val sessionManagerListener = object : SimpleSessionManagerListener {
         override fun onSessionStarted(session: CastSession, sessionId: String) {
             castSession = session
             // castContext is null after onDestroy; a session starting then is kept but not passed on.

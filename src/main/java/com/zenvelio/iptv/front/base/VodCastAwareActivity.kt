@@ -26,7 +26,7 @@ import com.zenvelio.iptv.data.models.vod.shows.TvShowEpisode
 import com.zenvelio.iptv.data.viewmodels.vod.VodPlayUrlViewModel
 import com.zenvelio.iptv.dialogs.DialogManager
 import com.zenvelio.iptv.exo.CastExoHelper
-import com.zenvelio.iptv.exo.cast.EstimateSessionManagerListener
+import com.zenvelio.iptv.exo.cast.SimpleSessionManagerListener
 import com.zenvelio.iptv.shared.utils.cetNowTime
 import org.joda.time.DateTime
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -99,7 +99,7 @@ abstract class VodCastAwareActivity : AppBaseActivity(), SessionAvailabilityList
      */
     private val mediaRouterCallback = object : MediaRouter.Callback() {}
 
-    private val sessionManagerListener = object : EstimateSessionManagerListener {
+    private val sessionManagerListener = object : SimpleSessionManagerListener {
         override fun onSessionEnded(session: CastSession, error: Int) {
             onCastSessionDisconnected(session)
             // isCasting is cleared only when the failing session is the one being tracked. Events
