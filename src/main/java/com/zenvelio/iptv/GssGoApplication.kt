@@ -2,6 +2,7 @@ package com.zenvelio.iptv
 
 import android.app.Application
 import android.app.ForegroundServiceStartNotAllowedException
+import android.content.ComponentCallbacks2
 import android.content.ComponentName
 import android.content.Intent
 import android.content.res.Configuration
@@ -34,9 +35,8 @@ class GssGoApplication : Application() {
     }
 
     override fun onTrimMemory(level: Int) {
-        // Level 15 is TRIM_MEMORY_RUNNING_CRITICAL. A collection is requested only at that level,
-        // before the default handling runs.
-        if (level == 15) System.gc()
+        // A collection is requested only at this level, before the default handling runs.
+        if (level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) System.gc()
         super.onTrimMemory(level)
     }
 
