@@ -47,11 +47,11 @@ open class OnSwipeListener : View.OnTouchListener {
         }
 
         when {
-            // Action 0 is ACTION_DOWN and 1 is ACTION_UP; only the down Y is stored.
-            event.action == 0 -> {
+            // Only the down Y is stored.
+            event.action == MotionEvent.ACTION_DOWN -> {
                 downY = event.y
             }
-            event.action == 1 -> {
+            event.action == MotionEvent.ACTION_UP -> {
                 upY = event.y
                 // Over 150 px is a swipe; Y grows downward, so down 100, up 300 gives
                 // onSwipeBottom.
@@ -67,7 +67,7 @@ open class OnSwipeListener : View.OnTouchListener {
                     lastClickTime = event.eventTime
                 }
             }
-            event.action == 1 && abs(x - hx) < 3 && abs(y - hy) < 3 -> {
+            event.action == MotionEvent.ACTION_UP && abs(x - hx) < 3 && abs(y - hy) < 3 -> {
                 if (lastClickTime > event.downTime) return true
                 onClick()
                 lastClickTime = event.eventTime
