@@ -18,10 +18,10 @@ class InAppUpdate(
 ) : DefaultLifecycleObserver {
 
     /**
-     * This starts at 0, the same value as AppUpdateType.FLEXIBLE, so onResume checks for a
-     * finished download even before any flow has started.
+     * This starts at FLEXIBLE, so onResume checks for a finished download even before any flow
+     * has started.
      */
-    private var updateType = 0
+    private var updateType = AppUpdateType.FLEXIBLE
 
     /**
      * The manager is created on first use, bound to the activity given at construction.
