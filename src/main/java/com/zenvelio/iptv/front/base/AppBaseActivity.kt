@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.zenvelio.iptv.KoinStarter
 import com.zenvelio.iptv.R
 import com.zenvelio.iptv.data.DataExoHelper
@@ -193,14 +194,13 @@ abstract class AppBaseActivity : AppCompatActivity() {
 
     // Maps the stored preference to the player's resize mode value
     internal fun getResizeMode(): Int {
-        // Stored 1, 2, 3 and 4 become 0, 1, 2 and 4. Any other stored value, 0 included, becomes
-        // 3.
+        // Any other stored value, 0 included, becomes FILL.
         return when (prefs.resizeMode) {
-            1 -> 0
-            2 -> 1
-            3 -> 2
-            4 -> 4
-            else -> 3
+            1 -> AspectRatioFrameLayout.RESIZE_MODE_FIT
+            2 -> AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
+            3 -> AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT
+            4 -> AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+            else -> AspectRatioFrameLayout.RESIZE_MODE_FILL
         }
     }
 }

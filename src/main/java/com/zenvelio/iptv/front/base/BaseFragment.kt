@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.zenvelio.iptv.R
 import com.zenvelio.iptv.data.Prefs
 import com.zenvelio.iptv.data.local.cache.CachedData
@@ -74,13 +75,13 @@ open class BaseFragment : Fragment() {
 
     // Maps the stored preference to the player's resize mode value
     internal fun getResizeMode(): Int {
-        // Same mapping as the activity: 1 to 4 become 0, 1, 2 and 4; anything else becomes 3.
+        // Same mapping as the activity; anything else becomes FILL.
         return when (prefs.resizeMode) {
-            1 -> 0
-            2 -> 1
-            3 -> 2
-            4 -> 4
-            else -> 3
+            1 -> AspectRatioFrameLayout.RESIZE_MODE_FIT
+            2 -> AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
+            3 -> AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT
+            4 -> AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+            else -> AspectRatioFrameLayout.RESIZE_MODE_FILL
         }
     }
 }
