@@ -127,9 +127,7 @@ abstract class AppBaseActivity : AppCompatActivity() {
         if (isAlive()) {
             // Posting to the main looper lets this be called from any thread. The runnable runs
             // later, after the alive check.
-            val mainHandler = Handler(mainLooper)
-            val myRunnable = SwitchRunnable(this, message, 11)
-            mainHandler.post(myRunnable)
+            Handler(mainLooper).post(SwitchRunnable(this, message, 11))
         }
     }
 
