@@ -24,8 +24,7 @@ class GetTokenFCMImpl : GetToken {
          */
         override fun run() {
             try {
-                val token = FirebaseMessaging.getInstance().token
-                token.addOnCompleteListener(TaskCompleteListener(tokenManager, 0))
+                FirebaseMessaging.getInstance().token.addOnCompleteListener(TaskCompleteListener(tokenManager, 0))
             } catch (e: Exception) {
                 Timber.e("get token failed, $e")
             }
@@ -35,8 +34,7 @@ class GetTokenFCMImpl : GetToken {
     private class DeleteTokenThread : Thread() {
         override fun run() {
             try {
-                val token = FirebaseMessaging.getInstance().deleteToken()
-                token.addOnCompleteListener(FcmTokenDeleteListener())
+                FirebaseMessaging.getInstance().deleteToken().addOnCompleteListener(FcmTokenDeleteListener())
             } catch (e: Exception) {
                 Timber.e("delete token failed, $e")
             }
