@@ -32,12 +32,10 @@ class PushServiceMessageManager(private val prefs: Prefs){
             Navigation.navigatePendingToHomeActivity(context)
         }
 
-        // This shadows the channelId parameter. From here on it is the notification channel id,
-        // not the TV channel.
-        val channelId = context.getString(R.string.default_notification_channel_id)
+        val notificationChannelId = context.getString(R.string.default_notification_channel_id)
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
-        val notificationBuilder = NotificationCompat.Builder(context, channelId)
+        val notificationBuilder = NotificationCompat.Builder(context, notificationChannelId)
             .setGroup(context.getString(R.string.app_name))
             .setSmallIcon(R.drawable.ic_notification)
             .setContentTitle(title)
@@ -57,7 +55,7 @@ class PushServiceMessageManager(private val prefs: Prefs){
             // settings it already has.
             notificationManager.createNotificationChannel(
                 NotificationChannel(
-                    channelId, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH
+                    notificationChannelId, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH
                 )
             )
         }
