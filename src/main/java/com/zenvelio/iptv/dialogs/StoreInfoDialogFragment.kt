@@ -60,7 +60,7 @@ class StoreInfoDialogFragment : AppCompatDialogFragment() {
         val last = str.indexOf(']', 0) - 1
         val link = getString(R.string.store_link).trim()
 
-        val transform =
+        val linkSpan =
             object : ClickableSpan() {
                 override fun onClick(view: View) {
                     // The dialog is dismissed even when no app can open the link.
@@ -83,7 +83,7 @@ class StoreInfoDialogFragment : AppCompatDialogFragment() {
         var finalString = "\\[".toRegex().replaceFirst(str, Text.EMPTY)
         finalString = "]".toRegex().replaceFirst(finalString, Text.EMPTY)
         val spanText = SpannableString(finalString)
-        spanText.setSpan(transform, first, last, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        spanText.setSpan(linkSpan, first, last, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         spanText.setSpan(UnderlineSpan(), first, last, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
 
         val infoTextView = dialogView.findViewById<TextView>(R.id.infoTextView)
