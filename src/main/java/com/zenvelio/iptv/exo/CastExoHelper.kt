@@ -75,7 +75,7 @@ object CastExoHelper {
                     .setArtworkUri(Uri.parse(tvShow?.smallPosterUrl ?: ""))
                     .build()
 
-            return MediaItem.Builder()
+            MediaItem.Builder()
                 .setUri(videoUri)
                 .setMimeType(MimeTypes.APPLICATION_M3U8)
                 .setMediaMetadata(metadata)
