@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.zenvelio.iptv.KoinStarter
 import com.zenvelio.iptv.R
 import com.zenvelio.iptv.data.DataExoHelper
@@ -126,9 +127,7 @@ abstract class AppBaseActivity : AppCompatActivity() {
         if (isAlive()) {
             // Posting to the main looper lets this be called from any thread. The runnable runs
             // later, after the alive check.
-            val mainHandler = Handler(mainLooper)
-            val myRunnable = SwitchRunnable(this, message, 11)
-            mainHandler.post(myRunnable)
+            Handler(mainLooper).post(SwitchRunnable(this, message, 11))
         }
     }
 
@@ -193,14 +192,13 @@ abstract class AppBaseActivity : AppCompatActivity() {
 
     // Maps the stored preference to the player's resize mode value
     internal fun getResizeMode(): Int {
-        // Stored 1, 2, 3 and 4 become 0, 1, 2 and 4. Any other stored value, 0 included, becomes
-        // 3.
+        // Any other stored value, 0 included, becomes FILL.
         return when (prefs.resizeMode) {
-            1 -> 0
-            2 -> 1
-            3 -> 2
-            4 -> 4
-            else -> 3
+            1 -> AspectRatioFrameLayout.RESIZE_MODE_FIT
+            2 -> AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
+            3 -> AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT
+            4 -> AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+            else -> AspectRatioFrameLayout.RESIZE_MODE_FILL
         }
     }
 }
