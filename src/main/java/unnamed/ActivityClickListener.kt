@@ -15,7 +15,7 @@ class ActivityClickListener(private val activity: MovieDetailsActivity, private 
             0 -> Navigation.navigateToMoviePlayerActivity(activity, movie)
             // The updated item comes back through updatedVodItem, whose observer refreshes the
             // icon.
-            else -> activity.viewModel2.update(movie)
+            else -> activity.vodItemUpdateViewModel.update(movie)
         }
     }
 }

@@ -38,7 +38,7 @@ class MovieDetailsActivity : com.zenvelio.iptv.front.base.VodCastAwareActivity()
     /**
      * Koin resolves this lazily on first access, scoped to this activity.
      */
-    val viewModel2: com.zenvelio.iptv.data.viewmodels.vod.VodItemUpdateViewModel by viewModel()
+    val vodItemUpdateViewModel: com.zenvelio.iptv.data.viewmodels.vod.VodItemUpdateViewModel by viewModel()
 
     var player: com.google.android.exoplayer2.ExoPlayer? = null
 
@@ -116,8 +116,8 @@ class MovieDetailsActivity : com.zenvelio.iptv.front.base.VodCastAwareActivity()
             // The trimmed value only decides whether the line is shown. The text uses
             // item.director as stored. trim { it <= ' ' } strips spaces and control characters
             // from both ends.
-            item.director?.trim { it <= ' ' }?.let { dtrim ->
-                if (dtrim.isNotEmpty()) {
+            item.director?.trim { it <= ' ' }?.let { trimmedDirector ->
+                if (trimmedDirector.isNotEmpty()) {
                     val sBuilder = SpannableStringBuilder()
                     // Arguments run left to right, so the start is read before the label is
                     // appended and the end after it. For a nine-character label the span covers
@@ -136,8 +136,8 @@ class MovieDetailsActivity : com.zenvelio.iptv.front.base.VodCastAwareActivity()
 
             // Same rule as the director line. Blank cast text leaves vodActors untouched, and the
             // stored value is what is shown.
-            item.castMembers?.trim { it <= ' ' }?.let { amtrim ->
-                if (amtrim.isNotEmpty()) {
+            item.castMembers?.trim { it <= ' ' }?.let { trimmedCast ->
+                if (trimmedCast.isNotEmpty()) {
                     val sBuilder = SpannableStringBuilder()
                     sBuilder.setSpan(
                         StyleSpan(Typeface.BOLD),
@@ -209,8 +209,8 @@ class MovieDetailsActivity : com.zenvelio.iptv.front.base.VodCastAwareActivity()
 
             // Trimming only decides whether to load. The untrimmed posterUrl is passed to the
             // loader. A blank URL hides the poster view.
-            val pUrl = item.posterUrl?.trim { it <= ' ' }
-            if (!pUrl.isNullOrEmpty()) {
+            val trimmedPosterUrl = item.posterUrl?.trim { it <= ' ' }
+            if (!trimmedPosterUrl.isNullOrEmpty()) {
                 binding.vodPosterImage.loadImageFrom(item.posterUrl)
             } else {
                 binding.vodPosterImage.visibility = android.view.View.GONE
@@ -226,7 +226,7 @@ class MovieDetailsActivity : com.zenvelio.iptv.front.base.VodCastAwareActivity()
 
         // Only Success changes state. It replaces movie with the returned item and refreshes the
         // favourite icon. Error, loading and unknown results keep the current item and icon.
-        viewModel2.updatedVodItem.observe(this) { ds ->
+        vodItemUpdateViewModel.updatedVodItem.observe(this) { ds ->
             when (ds) {
                 is DataResource.Success -> {
                     movie = ds.body
