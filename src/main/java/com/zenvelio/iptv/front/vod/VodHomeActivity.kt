@@ -356,8 +356,8 @@ class VodHomeActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
                                         binding.contentVideoClub.vodAdultMovies.visibility =
                                             View.VISIBLE
 
-                                        // The adult list is hidden while it is filled, and line
-                                        // 332 shows it only when adult content is allowed. The
+                                        // The adult list is hidden while it is filled. The check
+                                        // below shows it only when adult content is allowed. The
                                         // surrounding vodAdultMovies section stays visible either
                                         // way.
                                         binding.contentVideoClub.vodAdultMovieList.visibility =
@@ -381,7 +381,7 @@ class VodHomeActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
                                             GroupViewAllListener(this, group, 1)
                                         )
                                         // Groups reach this branch even when adult content is off,
-                                        // because line 211 filters by content type and not by
+                                        // because the filter above goes by content type and not by
                                         // category. This check is what keeps the list hidden in
                                         // that case.
                                         binding.contentVideoClub.vodAdultMovieList.visibility =
@@ -541,9 +541,5 @@ class VodHomeActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
         } else {
             Navigation.navigateWithGroupToVodListActivity(this, group)
         }
-    }
-
-    companion object {
-        const val defaultValue4 = 0
     }
 }
