@@ -74,9 +74,7 @@ class VodListActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
 
             }
             is DataResource.Success -> {
-                val result =
-                    resource.body as Pair<VodGroup, List<VodItem>>
-                val (_, vodListItems) = result
+                val (_, vodListItems) = resource.body as Pair<VodGroup, List<VodItem>>
                 // As with favorites, an empty list does not clear earlier items. The group part of
                 // the pair is not used.
                 if (vodListItems.isNotEmpty()) {
@@ -105,8 +103,7 @@ class VodListActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityVodListBinding.inflate(layoutInflater)
-        val view = binding.root
-        setContentView(view)
+        setContentView(binding.root)
         // Draw the status bar background ourselves so it can be tinted
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -222,7 +219,7 @@ class VodListActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
                 return false
             }
         })
-        val searchPlate = searchView.findViewById<View>(R.id.search_src_text) as EditText
+        val searchPlate = searchView.findViewById<EditText>(R.id.search_src_text)
         searchPlate.setHintTextColor(ContextCompat.getColor(this, android.R.color.white))
         searchMenuItem.actionView = searchView
         return super.onCreateOptionsMenu(menu)
@@ -284,9 +281,5 @@ class VodListActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
         // handled.
         handleMenuItem(item)
         return true
-    }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
     }
 }
