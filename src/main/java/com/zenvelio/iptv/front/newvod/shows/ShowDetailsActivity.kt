@@ -106,10 +106,8 @@ class ShowDetailsActivity : VodCastAwareActivity(), TabLayout.OnTabSelectedListe
                     binding.vodAgeRating.visibility = View.GONE
                     binding.vodSeasons.visibility = View.VISIBLE
 
-                    // Handle Title
                     binding.vodTitle.text = tvShowResult.title ?: ""
 
-                    // 1. Handle Seasons (Required)
                     run {
                         val str: SpannableStringBuilder = SpannableStringBuilder()
                         // Arguments are evaluated left to right, so the start is read before the
@@ -126,7 +124,6 @@ class ShowDetailsActivity : VodCastAwareActivity(), TabLayout.OnTabSelectedListe
                         binding.vodSeasons.text = str
                     }
 
-                    // 2. Handle Director (Optional)
                     tvShowResult.director?.takeIf { it.trim { c -> c <= ' ' }.isNotEmpty() }?.let {
                         val str: SpannableStringBuilder = SpannableStringBuilder()
                         str.setSpan(
@@ -140,7 +137,6 @@ class ShowDetailsActivity : VodCastAwareActivity(), TabLayout.OnTabSelectedListe
                         binding.vodDirector.visibility = View.VISIBLE
                     }
 
-                    // 3. Handle Actors/Cast Members (Optional)
                     tvShowResult.castMembers?.takeIf { it.trim { c -> c <= ' ' }.isNotEmpty() }?.let {
                         val str: SpannableStringBuilder = SpannableStringBuilder()
                         str.setSpan(
@@ -154,7 +150,6 @@ class ShowDetailsActivity : VodCastAwareActivity(), TabLayout.OnTabSelectedListe
                         binding.vodActors.visibility = View.VISIBLE
                     }
 
-                    // 4. Handle Rating (Optional)
                     if (!tvShowResult.rating.isNullOrEmpty()) {
                         run {
                             val str: SpannableStringBuilder = SpannableStringBuilder()
@@ -170,7 +165,6 @@ class ShowDetailsActivity : VodCastAwareActivity(), TabLayout.OnTabSelectedListe
                         }
                     }
 
-                    // 5. Handle Description (Optional)
                     if (!tvShowResult.description.isNullOrEmpty()) {
                         run {
                             val str: SpannableStringBuilder = SpannableStringBuilder()
@@ -186,7 +180,6 @@ class ShowDetailsActivity : VodCastAwareActivity(), TabLayout.OnTabSelectedListe
                         }
                     }
 
-                    // 6. Handle Age Rating (Optional)
                     if ((tvShowResult.ageRating ?: 0) > 0) {
                         run {
                             val str: SpannableStringBuilder = SpannableStringBuilder()
@@ -202,14 +195,12 @@ class ShowDetailsActivity : VodCastAwareActivity(), TabLayout.OnTabSelectedListe
                         }
                     }
 
-                    // Handle Poster Image
                     if (!tvShowResult.posterUrl?.trim { c -> c <= ' ' }.isNullOrEmpty()){
                         binding.vodPosterImage.loadImageFrom(tvShowResult.getPosterHttpsUrl(tvShowResult.posterUrl))
                     }else{
                         binding.vodPosterImage.visibility = View.GONE
                     }
 
-                    // Handle Seasons Tabs
                     val adapter = NewShowSeasonsViewPagerAdapter(this)
                     binding.vodSeasonsViewpager.adapter = adapter
                     adapter.addSeasons(
@@ -391,8 +382,5 @@ class ShowDetailsActivity : VodCastAwareActivity(), TabLayout.OnTabSelectedListe
         binding.vodPreviewPlayerView.visibility = View.GONE
         binding.vodMutePreview.visibility = View.GONE
         binding.vodPosterImage.visibility = View.VISIBLE
-    }
-    companion object{
-        const val DEFAULT_TV_SHOW_ID = 0
     }
 }
