@@ -210,8 +210,4 @@ class HomeActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelectedL
         mBinding.content.mainActivityLoading.visibility = VISIBLE
         advertsViewModel.getAdverts()
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }
