@@ -471,12 +471,12 @@ class RadioListActivity : AppBaseActivity(), Player.Listener, SwitchRadioGroupFr
     override fun onGroupChanged(group: RadioGroup?) {
         selectedGroup = group
 
-        val selectedGroup = groups.firstOrNull { selectedGroup ->
-            group != null && selectedGroup.id == group.id
+        val loadedGroup = groups.firstOrNull { candidate ->
+            group != null && candidate.id == group.id
         }
 
-        if (selectedGroup != null) {
-            adapter?.setRadios(selectedGroup.radios)
+        if (loadedGroup != null) {
+            adapter?.setRadios(loadedGroup.radios)
         }
     }
 
