@@ -45,7 +45,8 @@ class PreviewPlayerActivity : AppBaseActivity(), Player.Listener {
         setContentView(binding.root)
         hideSystemUI()
         intent?.extras?.let {
-            movie = if (Build.VERSION.SDK_INT >= 33) it.getParcelable(MOVIE_KEY, VodItem::class.java)
+            movie = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+                it.getParcelable(MOVIE_KEY, VodItem::class.java)
             else it.getParcelable<Parcelable>(MOVIE_KEY) as? VodItem
             positionMillis = it.getLong(POSITION_KEY, -1L)
         }

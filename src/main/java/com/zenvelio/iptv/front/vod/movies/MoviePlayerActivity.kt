@@ -58,7 +58,8 @@ class MoviePlayerActivity : VodCastAwareActivity(), Player.Listener {
         setContentView(binding.root)
         hideSystemUI()
         movie = intent?.extras?.let {
-            if (Build.VERSION.SDK_INT >= 33) it.getParcelable(MOVIE_KEY, VodItem::class.java)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+                it.getParcelable(MOVIE_KEY, VodItem::class.java)
             else it.getParcelable<Parcelable>(MOVIE_KEY) as? VodItem
         }
         if (movie == null) {

@@ -77,9 +77,11 @@ class TvShowPlayerActivity : VodCastAwareActivity(), Player.Listener {
         hideSystemUI()
         var startIndex = 0
         intent?.extras?.let {
-            currentShow = if (Build.VERSION.SDK_INT >= 33) it.getParcelable(TV_SHOW_KEY, TvShow::class.java)
+            currentShow = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+                it.getParcelable(TV_SHOW_KEY, TvShow::class.java)
             else it.getParcelable<Parcelable>(TV_SHOW_KEY) as? TvShow
-            currentEpisode = if (Build.VERSION.SDK_INT >= 33) it.getParcelable(EPISODE_KEY, TvShowEpisode::class.java)
+            currentEpisode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+                it.getParcelable(EPISODE_KEY, TvShowEpisode::class.java)
             else it.getParcelable<Parcelable>(EPISODE_KEY) as? TvShowEpisode
             startIndex = it.getInt(EPISODE_INDEX_KEY, 0)
         }
