@@ -17,7 +17,7 @@ internal class SkipSeekLambda(
         skipOffset.element = target
         if (committed) {
             controls.animateSkipText(target, skipLabel, isForward = true)
-            controls.listener?.invoke(PlayWithOffsetAction(skipOffset.element))
+            controls.actionListener?.invoke(PlayWithOffsetAction(skipOffset.element))
             // Reset after dispatch so the next skip starts from zero.
             skipOffset.element = 0
         } else {

@@ -27,8 +27,6 @@ class TvShowPlayerOverlayControls @JvmOverloads constructor(
     val binding = TvShowPlayerOverlayControlsBinding.inflate(LayoutInflater.from(context), this, true)
 
     var actionListener: ((FullScreenAction) -> Unit)? = null
-    /** The skip lambda's name for actionListener. */
-    var listener by this::actionListener
 
     init {
         val skipLabel = context.getString(R.string.skip_forward_for_10s)
