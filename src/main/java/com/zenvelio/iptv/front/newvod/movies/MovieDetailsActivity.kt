@@ -1,16 +1,40 @@
 package com.zenvelio.iptv.front.newvod.movies
 
 import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
 import android.os.Parcelable
 import android.text.Spanned
 import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
+import android.view.View
 
 import androidx.core.content.ContextCompat
 
+import com.google.android.exoplayer2.DeviceInfo
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.text.CueGroup
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
+import com.google.android.exoplayer2.video.VideoSize
+import com.google.android.gms.cast.framework.CastSession
 import com.zenvelio.iptv.R
 import com.zenvelio.iptv.data.local.DataResource
 import com.zenvelio.iptv.data.models.vod.VodItem
+import com.zenvelio.iptv.data.viewmodels.vod.VodItemUpdateViewModel
+import com.zenvelio.iptv.databinding.ActivityVodDetailsBinding
+import com.zenvelio.iptv.front.base.VodCastAwareActivity
 import com.zenvelio.iptv.shared.utils.loadImageFrom
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -24,23 +48,22 @@ import unnamed.PlayerEventsDelegate
  * Detail screen for one VodItem passed in the "movie" extra. It registers itself as listener on
  * its own muted trailer preview player.
  */
-class MovieDetailsActivity : com.zenvelio.iptv.front.base.VodCastAwareActivity(),
-    com.google.android.exoplayer2.Player.Listener {
+class MovieDetailsActivity : VodCastAwareActivity(), Player.Listener {
 
-    var volumeOnIcon: android.graphics.drawable.Drawable? = null
-    var volumeOffIcon: android.graphics.drawable.Drawable? = null
+    var volumeOnIcon: Drawable? = null
+    var volumeOffIcon: Drawable? = null
 
     var savedVolume = 0f
 
-    lateinit var binding: com.zenvelio.iptv.databinding.ActivityVodDetailsBinding
-    var movie: com.zenvelio.iptv.data.models.vod.VodItem? = null
+    lateinit var binding: ActivityVodDetailsBinding
+    var movie: VodItem? = null
 
     /**
      * Koin resolves this lazily on first access, scoped to this activity.
      */
-    val vodItemUpdateViewModel: com.zenvelio.iptv.data.viewmodels.vod.VodItemUpdateViewModel by viewModel()
+    val vodItemUpdateViewModel: VodItemUpdateViewModel by viewModel()
 
-    var player: com.google.android.exoplayer2.ExoPlayer? = null
+    var player: ExoPlayer? = null
 
     fun releasePreviewPlayer() {
         player?.let {
@@ -52,9 +75,9 @@ class MovieDetailsActivity : com.zenvelio.iptv.front.base.VodCastAwareActivity()
         }
         player = null
         binding.vodPreviewPlayerView.player = null
-        binding.vodPreviewPlayerView.visibility = android.view.View.GONE
-        binding.vodMutePreview.visibility = android.view.View.GONE
-        binding.vodPosterImage.visibility = android.view.View.VISIBLE
+        binding.vodPreviewPlayerView.visibility = View.GONE
+        binding.vodMutePreview.visibility = View.GONE
+        binding.vodPosterImage.visibility = View.VISIBLE
     }
 
     fun updateFavoriteIcon() {
@@ -66,19 +89,19 @@ class MovieDetailsActivity : com.zenvelio.iptv.front.base.VodCastAwareActivity()
         }
     }
 
-    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = com.zenvelio.iptv.databinding.ActivityVodDetailsBinding.inflate(layoutInflater)
+        binding = ActivityVodDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         intent?.extras?.let {
             // From TIRAMISU on, the typed getParcelable is used. Older releases use the untyped
             // call plus a safe cast. Either way a missing or mismatched extra leaves movie null.
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 movie = it.getParcelable(
                     "movie",
-                    com.zenvelio.iptv.data.models.vod.VodItem::class.java
+                    VodItem::class.java
                 )
             } else {
                 movie = it.getParcelable<Parcelable>("movie") as? VodItem
@@ -92,26 +115,26 @@ class MovieDetailsActivity : com.zenvelio.iptv.front.base.VodCastAwareActivity()
         }
 
         // Seasons never apply to a movie, so both seasons views stay hidden on this screen.
-        binding.vodSeasonsViewpager.visibility = android.view.View.GONE
-        binding.vodSeasonsTabs.visibility = android.view.View.GONE
+        binding.vodSeasonsViewpager.visibility = View.GONE
+        binding.vodSeasonsTabs.visibility = View.GONE
 
         movie?.let { item ->
             if (!item.trailerUrl.isNullOrEmpty()) {
-                binding.vodPreviewItem.visibility = android.view.View.VISIBLE
+                binding.vodPreviewItem.visibility = View.VISIBLE
             } else {
                 // INVISIBLE rather than GONE keeps the preview button's layout space, so
                 // neighbouring views do not shift when there is no trailer.
-                binding.vodPreviewItem.visibility = android.view.View.INVISIBLE
+                binding.vodPreviewItem.visibility = View.INVISIBLE
             }
             binding.vodTitle.text = item.title
             // All optional metadata views start hidden. Each one is shown below only when its
             // value is present.
-            binding.vodSeasons.visibility = android.view.View.GONE
-            binding.vodRating.visibility = android.view.View.GONE
-            binding.vodDuration.visibility = android.view.View.GONE
-            binding.vodDescription.visibility = android.view.View.GONE
-            binding.vodYear.visibility = android.view.View.GONE
-            binding.vodAgeRating.visibility = android.view.View.GONE
+            binding.vodSeasons.visibility = View.GONE
+            binding.vodRating.visibility = View.GONE
+            binding.vodDuration.visibility = View.GONE
+            binding.vodDescription.visibility = View.GONE
+            binding.vodYear.visibility = View.GONE
+            binding.vodAgeRating.visibility = View.GONE
 
             // The trimmed value only decides whether the line is shown. The text uses
             // item.director as stored. trim { it <= ' ' } strips spaces and control characters
@@ -130,7 +153,7 @@ class MovieDetailsActivity : com.zenvelio.iptv.front.base.VodCastAwareActivity()
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                     binding.vodDirector.text = sBuilder.append(" ").append(item.director)
-                    binding.vodDirector.visibility = android.view.View.VISIBLE
+                    binding.vodDirector.visibility = View.VISIBLE
                 }
             }
 
@@ -147,7 +170,7 @@ class MovieDetailsActivity : com.zenvelio.iptv.front.base.VodCastAwareActivity()
                     )
 
                     binding.vodActors.text = sBuilder.append(" ").append(item.castMembers)
-                    binding.vodActors.visibility = android.view.View.VISIBLE
+                    binding.vodActors.visibility = View.VISIBLE
                 }
             }
 
@@ -160,7 +183,7 @@ class MovieDetailsActivity : com.zenvelio.iptv.front.base.VodCastAwareActivity()
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 )
                 binding.vodRating.text = sBuilder.append(" ").append(item.rating.toString())
-                binding.vodRating.visibility = android.view.View.VISIBLE
+                binding.vodRating.visibility = View.VISIBLE
             }
 
             // Any non-null length is shown, including zero. For example, 95 renders as the
@@ -176,7 +199,7 @@ class MovieDetailsActivity : com.zenvelio.iptv.front.base.VodCastAwareActivity()
                 binding.vodDuration.text = sBuilder.append(" ")
                     .append(item.length.toString()).append(" ")
                     .append(getString(R.string.miutes_suffix))
-                binding.vodDuration.visibility = android.view.View.VISIBLE
+                binding.vodDuration.visibility = View.VISIBLE
             }
 
             if (!item.description.isNullOrEmpty()) {
@@ -188,7 +211,7 @@ class MovieDetailsActivity : com.zenvelio.iptv.front.base.VodCastAwareActivity()
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 )
                 binding.vodDescription.text = sBuilder.append(" ").append(item.description)
-                binding.vodDescription.visibility = android.view.View.VISIBLE
+                binding.vodDescription.visibility = View.VISIBLE
             }
 
             item.ageRating?.let { age ->
@@ -203,7 +226,7 @@ class MovieDetailsActivity : com.zenvelio.iptv.front.base.VodCastAwareActivity()
 
                     binding.vodAgeRating.text =
                         sBuilder.append(" ").append(item.ageRating.toString())
-                    binding.vodAgeRating.visibility = android.view.View.VISIBLE
+                    binding.vodAgeRating.visibility = View.VISIBLE
                 }
             }
 
@@ -213,7 +236,7 @@ class MovieDetailsActivity : com.zenvelio.iptv.front.base.VodCastAwareActivity()
             if (!trimmedPosterUrl.isNullOrEmpty()) {
                 binding.vodPosterImage.loadImageFrom(item.posterUrl)
             } else {
-                binding.vodPosterImage.visibility = android.view.View.GONE
+                binding.vodPosterImage.visibility = View.GONE
             }
         }
 
@@ -222,7 +245,7 @@ class MovieDetailsActivity : com.zenvelio.iptv.front.base.VodCastAwareActivity()
         binding.vodPreviewItem.setOnClickListener(MoviePreviewClickListener(this, 0))
 
         // Runs on the main thread 3000 ms after creation.
-        android.os.Handler(mainLooper).postDelayed(DelayedRunnable(this, 7), 3000)
+        Handler(mainLooper).postDelayed(DelayedRunnable(this, 7), 3000)
 
         // Only Success changes state. It replaces movie with the returned item and refreshes the
         // favourite icon. Error, loading and unknown results keep the current item and icon.
@@ -258,32 +281,32 @@ class MovieDetailsActivity : com.zenvelio.iptv.front.base.VodCastAwareActivity()
 
     override fun onPlaybackStateChanged(playbackState: Int) {
         when (playbackState) {
-            com.google.android.exoplayer2.Player.STATE_READY -> {
+            Player.STATE_READY -> {
                 // The preview always starts muted. The volume from just before muting is kept in
                 // savedVolume.
                 savedVolume = player?.volume ?: 0f
                 player?.volume = 0f
-                binding.vodPreviewPlayerView.visibility = android.view.View.VISIBLE
-                binding.vodMutePreview.visibility = android.view.View.VISIBLE
-                binding.vodPosterImage.visibility = android.view.View.GONE
+                binding.vodPreviewPlayerView.visibility = View.VISIBLE
+                binding.vodMutePreview.visibility = View.VISIBLE
+                binding.vodPosterImage.visibility = View.GONE
             }
 
-            com.google.android.exoplayer2.Player.STATE_IDLE -> {}
-            com.google.android.exoplayer2.Player.STATE_BUFFERING -> {}
+            Player.STATE_IDLE -> {}
+            Player.STATE_BUFFERING -> {}
             // When the preview finishes, the player is released and the poster replaces it.
-            com.google.android.exoplayer2.Player.STATE_ENDED -> {
+            Player.STATE_ENDED -> {
                 releasePreviewPlayer()
             }
         }
     }
 
-    override fun onPlayerError(error: com.google.android.exoplayer2.PlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         PlayerEventsDelegate.onPlayerError(this, error)
         // Errors only swap the views back to the poster. PlayerEventsDelegate receives the error
         // first.
-        binding.vodPreviewPlayerView.visibility = android.view.View.GONE
-        binding.vodMutePreview.visibility = android.view.View.GONE
-        binding.vodPosterImage.visibility = android.view.View.VISIBLE
+        binding.vodPreviewPlayerView.visibility = View.GONE
+        binding.vodMutePreview.visibility = View.GONE
+        binding.vodPosterImage.visibility = View.VISIBLE
     }
 
     override fun onResume() {
@@ -298,7 +321,7 @@ class MovieDetailsActivity : com.zenvelio.iptv.front.base.VodCastAwareActivity()
      * Player callbacks that this screen does not handle itself are forwarded to
      * PlayerEventsDelegate along with this activity.
      */
-    override fun onAudioAttributesChanged(audioAttributes: com.google.android.exoplayer2.audio.AudioAttributes) {
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {
         PlayerEventsDelegate.onAudioAttributesChanged(
             this, audioAttributes
         )
@@ -310,7 +333,7 @@ class MovieDetailsActivity : com.zenvelio.iptv.front.base.VodCastAwareActivity()
         )
     }
 
-    override fun onAvailableCommandsChanged(availableCommands: com.google.android.exoplayer2.Player.Commands) {
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
         PlayerEventsDelegate.onAvailableCommandsChanged(
             this, availableCommands
         )
@@ -320,27 +343,27 @@ class MovieDetailsActivity : com.zenvelio.iptv.front.base.VodCastAwareActivity()
         // No CastPlayer in this activity
     }
 
-    override fun onCastSessionConnected(castSession: com.google.android.gms.cast.framework.CastSession?) {
+    override fun onCastSessionConnected(castSession: CastSession?) {
         // No CastPlayer in this activity
     }
 
-    override fun onCastSessionDisconnected(castSession: com.google.android.gms.cast.framework.CastSession?) {
+    override fun onCastSessionDisconnected(castSession: CastSession?) {
         // No CastPlayer in this activity
     }
 
-    override fun onCastSessionResumed(castSession: com.google.android.gms.cast.framework.CastSession?) {
+    override fun onCastSessionResumed(castSession: CastSession?) {
         // No CastPlayer in this activity
     }
 
-    override fun onCues(cues: com.google.android.exoplayer2.text.CueGroup) {
+    override fun onCues(cues: CueGroup) {
         PlayerEventsDelegate.onCues(this, cues)
     }
 
-    override fun onCues(cues: MutableList<com.google.android.exoplayer2.text.Cue>) {
+    override fun onCues(cues: MutableList<Cue>) {
         PlayerEventsDelegate.onCues(this, cues)
     }
 
-    override fun onDeviceInfoChanged(deviceInfo: com.google.android.exoplayer2.DeviceInfo) {
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
         PlayerEventsDelegate.onDeviceInfoChanged(
             this, deviceInfo
         )
@@ -352,7 +375,7 @@ class MovieDetailsActivity : com.zenvelio.iptv.front.base.VodCastAwareActivity()
         )
     }
 
-    override fun onEvents(player: com.google.android.exoplayer2.Player, events: com.google.android.exoplayer2.Player.Events) {
+    override fun onEvents(player: Player, events: Player.Events) {
         PlayerEventsDelegate.onEvents(this, player, events)
     }
 
@@ -381,7 +404,7 @@ class MovieDetailsActivity : com.zenvelio.iptv.front.base.VodCastAwareActivity()
     }
 
     override fun onMediaItemTransition(
-        mediaItem: com.google.android.exoplayer2.MediaItem?,
+        mediaItem: MediaItem?,
         reason: Int
     ) {
         PlayerEventsDelegate.onMediaItemTransition(
@@ -389,13 +412,13 @@ class MovieDetailsActivity : com.zenvelio.iptv.front.base.VodCastAwareActivity()
         )
     }
 
-    override fun onMediaMetadataChanged(mediaMetadata: com.google.android.exoplayer2.MediaMetadata) {
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
         PlayerEventsDelegate.onMediaMetadataChanged(
             this, mediaMetadata
         )
     }
 
-    override fun onMetadata(metadata: com.google.android.exoplayer2.metadata.Metadata) {
+    override fun onMetadata(metadata: Metadata) {
         PlayerEventsDelegate.onMetadata(this, metadata)
     }
 
@@ -405,7 +428,7 @@ class MovieDetailsActivity : com.zenvelio.iptv.front.base.VodCastAwareActivity()
         )
     }
 
-    override fun onPlaybackParametersChanged(playbackParameters: com.google.android.exoplayer2.PlaybackParameters) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
         PlayerEventsDelegate.onPlaybackParametersChanged(
             this, playbackParameters
         )
@@ -417,7 +440,7 @@ class MovieDetailsActivity : com.zenvelio.iptv.front.base.VodCastAwareActivity()
         )
     }
 
-    override fun onPlayerErrorChanged(error: com.google.android.exoplayer2.PlaybackException?) {
+    override fun onPlayerErrorChanged(error: PlaybackException?) {
         PlayerEventsDelegate.onPlayerErrorChanged(this, error)
     }
 
@@ -427,7 +450,7 @@ class MovieDetailsActivity : com.zenvelio.iptv.front.base.VodCastAwareActivity()
         )
     }
 
-    override fun onPlaylistMetadataChanged(mediaMetadata: com.google.android.exoplayer2.MediaMetadata) {
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {
         PlayerEventsDelegate.onPlaylistMetadataChanged(
             this, mediaMetadata
         )
@@ -440,8 +463,8 @@ class MovieDetailsActivity : com.zenvelio.iptv.front.base.VodCastAwareActivity()
     }
 
     override fun onPositionDiscontinuity(
-        oldPosition: com.google.android.exoplayer2.Player.PositionInfo,
-        newPosition: com.google.android.exoplayer2.Player.PositionInfo,
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
         reason: Int
     ) {
         PlayerEventsDelegate.onPositionDiscontinuity(
@@ -494,7 +517,7 @@ class MovieDetailsActivity : com.zenvelio.iptv.front.base.VodCastAwareActivity()
     }
 
     override fun onTimelineChanged(
-        timeline: com.google.android.exoplayer2.Timeline,
+        timeline: Timeline,
         reason: Int
     ) {
         PlayerEventsDelegate.onTimelineChanged(
@@ -502,17 +525,17 @@ class MovieDetailsActivity : com.zenvelio.iptv.front.base.VodCastAwareActivity()
         )
     }
 
-    override fun onTrackSelectionParametersChanged(parameters: com.google.android.exoplayer2.trackselection.TrackSelectionParameters) {
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
         PlayerEventsDelegate.onTrackSelectionParametersChanged(
             this, parameters
         )
     }
 
-    override fun onTracksChanged(tracks: com.google.android.exoplayer2.Tracks) {
+    override fun onTracksChanged(tracks: Tracks) {
         PlayerEventsDelegate.onTracksChanged(this, tracks)
     }
 
-    override fun onVideoSizeChanged(videoSize: com.google.android.exoplayer2.video.VideoSize) {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
         PlayerEventsDelegate.onVideoSizeChanged(
             this, videoSize
         )
