@@ -91,14 +91,13 @@ class VodHomeActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
         continueWatchingAdapter = VodContinueWatchingAdapter {
             onPlayVodItem(it)
         }
-        binding.contentVideoClub.vodContinueWatchingList.setLayoutManager(
+        binding.contentVideoClub.vodContinueWatchingList.layoutManager =
             LinearLayoutManager(
                 this,
                 RecyclerView.HORIZONTAL,
                 false
             )
-        )
-        binding.contentVideoClub.vodContinueWatchingList.setAdapter(continueWatchingAdapter)
+        binding.contentVideoClub.vodContinueWatchingList.adapter = continueWatchingAdapter
 
 
         // Favorites taps open the details screen through onVodItemSelected.
