@@ -91,14 +91,13 @@ class VodHomeActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
         continueWatchingAdapter = VodContinueWatchingAdapter {
             onPlayVodItem(it)
         }
-        binding.contentVideoClub.vodContinueWatchingList.setLayoutManager(
+        binding.contentVideoClub.vodContinueWatchingList.layoutManager =
             LinearLayoutManager(
                 this,
                 RecyclerView.HORIZONTAL,
                 false
             )
-        )
-        binding.contentVideoClub.vodContinueWatchingList.setAdapter(continueWatchingAdapter)
+        binding.contentVideoClub.vodContinueWatchingList.adapter = continueWatchingAdapter
 
 
         // Favorites taps open the details screen through onVodItemSelected.
@@ -356,8 +355,8 @@ class VodHomeActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
                                         binding.contentVideoClub.vodAdultMovies.visibility =
                                             View.VISIBLE
 
-                                        // The adult list is hidden while it is filled, and line
-                                        // 332 shows it only when adult content is allowed. The
+                                        // The adult list is hidden while it is filled. The check
+                                        // below shows it only when adult content is allowed. The
                                         // surrounding vodAdultMovies section stays visible either
                                         // way.
                                         binding.contentVideoClub.vodAdultMovieList.visibility =
@@ -381,7 +380,7 @@ class VodHomeActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
                                             GroupViewAllListener(this, group, 1)
                                         )
                                         // Groups reach this branch even when adult content is off,
-                                        // because line 211 filters by content type and not by
+                                        // because the filter above goes by content type and not by
                                         // category. This check is what keeps the list hidden in
                                         // that case.
                                         binding.contentVideoClub.vodAdultMovieList.visibility =
@@ -541,9 +540,5 @@ class VodHomeActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
         } else {
             Navigation.navigateWithGroupToVodListActivity(this, group)
         }
-    }
-
-    companion object {
-        const val defaultValue4 = 0
     }
 }
