@@ -82,7 +82,7 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelBottomControlsV
     internal var controlsToggled = false
     private var pauseTimedOut = false
     ///Posted when playback is paused, removed again when playback resumes
-    private val hideControlsAction = Runnable {
+    private val pauseTimeoutAction = Runnable {
         // Once set, GoLive restarts the whole channel and the next resume goes through
         // playWithPauseTime instead of a plain unpause.
         pauseTimedOut = true
@@ -364,7 +364,7 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelBottomControlsV
                 channelGroup = group
                 ///Trying to find the previously set channel
                 val updatedChannel =
-                    group.channels.firstOrNull { group -> group.id == channel?.id } ?: return
+                    group.channels.firstOrNull { ch -> ch.id == channel?.id } ?: return
                 channel = updatedChannel
                 topControls?.update(channel)
             }
@@ -540,11 +540,11 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelBottomControlsV
             if (castPlayer?.isPlaying == true && timelineHandler.streamStartTime != null && programme != null) {
                 progress = timelineHandler.progressInSeconds
             }
-            val totalDurationLong = timelineHandler.programmeDurationInSeconds
+            val totalDuration = timelineHandler.programmeDurationInSeconds
 
             // With one tick per second, progress reaches the duration exactly at the end. For
             // example, a 3600-second programme moves to the next entry when progress is 3600.
-            if (totalDurationLong != null && progress == totalDurationLong) {
+            if (totalDuration != null && progress == totalDuration) {
                 ///The programme is over, move on to the next one
                 programme = epgCacheEntry?.getNextProgramme(programme)
                 Timber.e(programme.toString())
@@ -602,12 +602,12 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelBottomControlsV
         }
         if (isPlaying) {
             timelineHandler.pauseTime = null
-            handler.removeCallbacks(hideControlsAction)
+            handler.removeCallbacks(pauseTimeoutAction)
         } else {
             timelineHandler.pauseTime = cetNowTime()
             // The pause time is stamped in CET. If play does not resume within 20 seconds, the
             // pause counts as timed out.
-            handler.postDelayed(hideControlsAction, 20_000)
+            handler.postDelayed(pauseTimeoutAction, 20_000)
         }
     }
 
@@ -862,11 +862,10 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelBottomControlsV
         }
 
         ///Check if the current channel group has the requested channel
-        val chId = channelId
         // Only the currently loaded group is searched. A channel in any other group is reported as
         // unsupported.
-        val ids = channelGroup?.channels?.firstOrNull { channel -> channel.id == chId }
-        if (ids == null) {
+        val requestedChannel = channelGroup?.channels?.firstOrNull { channel -> channel.id == channelId }
+        if (requestedChannel == null) {
             ///The channel was not found - clear the requested ids
             channelId = null
             epgId = null
@@ -875,8 +874,8 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelBottomControlsV
         } else {
             ///The channel was found
             ///Check if the channel is the current one
-            if (ids.id != channel?.id) {
-                channel = ids
+            if (requestedChannel.id != channel?.id) {
+                channel = requestedChannel
                 epgCacheEntry = null
                 programme = null
                 ///Load the EPG of the new channel, the programme is started after that
@@ -942,7 +941,6 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelBottomControlsV
                     // An empty stream url plays nothing and shows no dialog.
                     if (response.body.playUrlResponse.streamUrl == "") {
                         ///Nothing is played for an empty stream url
-                        isFinishing
                     } else {
                         // The requested time from the intent is passed, so a start time chosen by
                         // the caller is kept.
