@@ -197,9 +197,8 @@ class MainActivity : AppBaseActivity(),
 				}
 				
 				is DataResource.Error -> {
-					val playResponse = dataResource.body
 					setDialog(DialogManager.showError(this,
-					                                  playResponse?.message,
+					                                  dataResource.body?.message,
 					                                  ErrorDialogCallback(this, 6)))
 				}
 				
@@ -349,13 +348,13 @@ class MainActivity : AppBaseActivity(),
 		
 		cachedData.tvGroups.forEach {group ->
 			if (group.typeVodContent?.isProtected == true && prefs.adultAllowed.not() && group.channels.isEmpty()) return@forEach
-			val inflater = LayoutInflater.from(this)
+			val tabView = LayoutInflater.from(this)
 					.inflate(R.layout.group_tab_layout, null)
-			(inflater.findViewById(R.id.tabText) as TextView).text = getChannelGroupName(this, group.name)
+			(tabView.findViewById(R.id.tabText) as TextView).text = getChannelGroupName(this, group.name)
 			// The first tab added becomes selectedGroup only when no group was chosen before.
 			if (selectedGroup == null) selectedGroup = group
 			tabLayout?.addTab(tabLayout.newTab()
-					                  .setCustomView(inflater)
+					                  .setCustomView(tabView)
 					                  .setTag(group,
 			                  )
 			)
