@@ -559,7 +559,7 @@ class ChannelDetailsActivity : ChannelCastAwareActivity(),
             val group = response.body.find { it.id == selectedGroup?.id }
             group?.let {
                 selectedGroup = group
-                var updatedChannel = group.channels.find { it.id == channel?.id } ?: channel
+                val updatedChannel = group.channels.find { it.id == channel?.id } ?: channel
                 updatedChannel?.let {
                     channel = updatedChannel
                 }
@@ -768,8 +768,6 @@ class ChannelDetailsActivity : ChannelCastAwareActivity(),
         }
 
     companion object {
-        const val zero = 0
-
         /**
          * Shared by the toolbar item and list updates: a null channel shows the not-favourite
          * state.
