@@ -37,7 +37,7 @@ class ChannelsFragment : BaseFragment(), SwitchTvGroupFragment.Callback {
     private var callback: Callback? = null
 
     // cache for programs list for each channel
-    private var programmeList: MutableMap<Int, ChannelEpgProgramme> = mutableMapOf()
+    private var programmes: MutableMap<Int, ChannelEpgProgramme> = mutableMapOf()
 
     fun filterList(searchString: String?) {
         // Kept so it is reapplied when the group changes or favourites update.
@@ -69,13 +69,13 @@ class ChannelsFragment : BaseFragment(), SwitchTvGroupFragment.Callback {
                     // deprecated overload, which the SuppressLint above covers.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         savedInstanceState.getParcelable("currentChannel", Channel::class.java)
-                    } else savedInstanceState.getParcelable<Channel>("currentChannel") as? Channel
+                    } else savedInstanceState.getParcelable<Channel>("currentChannel")
                 }
 
                 arguments != null ->
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         arguments!!.getParcelable("currentChannel", Channel::class.java)
-                    } else arguments!!.getParcelable<Channel>("currentChannel") as? Channel
+                    } else arguments!!.getParcelable<Channel>("currentChannel")
 
                 else ->
                     null
@@ -96,7 +96,7 @@ class ChannelsFragment : BaseFragment(), SwitchTvGroupFragment.Callback {
         savedInstanceState?.also {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("currentGroup", ChannelGroup::class.java)
-            } else it.getParcelable<ChannelGroup>("currentGroup") as? ChannelGroup
+            } else it.getParcelable<ChannelGroup>("currentGroup")
 
         }
 
@@ -106,7 +106,7 @@ class ChannelsFragment : BaseFragment(), SwitchTvGroupFragment.Callback {
                     // Entries are cached by channel id even before the adapter or view exists, so
                     // rows bound later can read them; only a row currently attached gets its EPG
                     // set directly.
-                    programmeList[it.body.second.id] = it.body.first
+                    programmes[it.body.second.id] = it.body.first
                     adapter?.let { adapter ->
                         // here direct update for presented EPGs
                         // if the list is kept "alive"
@@ -193,7 +193,7 @@ class ChannelsFragment : BaseFragment(), SwitchTvGroupFragment.Callback {
         }
 
         adapter = ChannelDetailsAdapter(
-            programmeList,
+            programmes,
             { channel: Channel, position: Int, isRepeat: Boolean ->
 
                 if (isRepeat)

@@ -17,10 +17,9 @@ import java.util.Date
  * One day's programmes for one channel; activeIndex is the row airing now, or -1 for none.
  */
 class EpgDetailsAdapter(
-        callback: EpgFragment.Callback?
+        private val callback: EpgFragment.Callback?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val callback: EpgFragment.Callback? = callback
     var channel: Channel? = null
     private var programmes: ArrayList<ChannelEpgProgramme> = arrayListOf()
     var activeIndex: Int = -1
