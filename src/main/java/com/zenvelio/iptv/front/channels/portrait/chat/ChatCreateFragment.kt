@@ -15,12 +15,10 @@ class ChatCreateFragment: BaseFragment() {
 	companion object {
 		fun newInstance(selectedChannel: Channel?): ChatCreateFragment {
 			return ChatCreateFragment().apply {
-				val args = Bundle()
-				args.apply {
+				arguments = Bundle().apply {
 					// The key must match the one read back in onCreate.
 					putParcelable("selectedChannel", selectedChannel)
 				}
-				arguments = args
 			}
 		}
 	}

@@ -15,12 +15,10 @@ class ChatJoinFragment: BaseFragment() {
 	companion object {
 		fun newInstance(selectedChannel: Channel?): ChatJoinFragment {
 			return ChatJoinFragment().apply {
-				val args = Bundle()
-				args.apply {
+				arguments = Bundle().apply {
 					// The key must match the one read back in onCreate.
 					putParcelable("selectedChannel", selectedChannel)
 				}
-				arguments = args
 			}
 		}
 	}
@@ -67,7 +65,6 @@ class ChatJoinFragment: BaseFragment() {
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		val nick = prefs.userLastNick
 		// go to chat
 		binding?.chatJoinCancel?.setOnClickListener {
 			// Hands the current channel back to the host, even when it is null.
