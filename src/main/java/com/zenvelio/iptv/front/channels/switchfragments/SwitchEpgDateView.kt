@@ -25,17 +25,17 @@ class SwitchEpgDateView @JvmOverloads constructor(
          * Dims the icon to alpha 63 when disabled and restores 255 when enabled. Alpha is only
          * touched when the enabled state actually changes, and a null button is ignored.
          */
-        private fun setButtonEnabled(im_btn: AppCompatImageButton?, enabled: Boolean) {
-            if (im_btn != null) {
-                if (im_btn.isEnabled != enabled) {
+        private fun setButtonEnabled(button: AppCompatImageButton?, enabled: Boolean) {
+            if (button != null) {
+                if (button.isEnabled != enabled) {
                     if (!enabled) {
-                        im_btn.setImageAlpha(63)
+                        button.setImageAlpha(63)
                     } else {
-                        im_btn.setImageAlpha(255)
+                        button.setImageAlpha(255)
                     }
                 }
             }
-            im_btn?.setEnabled(enabled)
+            button?.setEnabled(enabled)
         }
     }
 

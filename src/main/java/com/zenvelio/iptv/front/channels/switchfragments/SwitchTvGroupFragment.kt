@@ -30,9 +30,9 @@ class SwitchTvGroupFragment: BaseFragment() {
         var direction: Direction? = Direction.NEXT
 
         // Moves the position by the offset, wrapping around the group list
-        fun move(toDown: Int): Boolean {
+        fun move(offset: Int): Boolean {
             groups?.let {
-                var nextPos = navigator.position + toDown
+                var nextPos = navigator.position + offset
                 if (nextPos == navigator.groups!!.size) {
                     nextPos = 0
                 } else if (nextPos > navigator.groups!!.size) {
@@ -48,9 +48,9 @@ class SwitchTvGroupFragment: BaseFragment() {
             return false
         }
 
-        fun groupAt(toDown: Int): ChannelGroup? {
+        fun groupAt(offset: Int): ChannelGroup? {
             groups?.let {
-                var nextPos = navigator.position + toDown
+                var nextPos = navigator.position + offset
                 if (nextPos == navigator.groups!!.size) {
                     nextPos = 0
                 } else if (nextPos > navigator.groups!!.size) {
@@ -105,11 +105,9 @@ class SwitchTvGroupFragment: BaseFragment() {
             if (navigator.direction == Direction.NEXT) {
                 var diff = 0
                 var current : ChannelGroup? = null
-                var next: ChannelGroup?
                 while (current == null || current.typeVodContent?.isProtected == true) {
                     diff += 1
-                    next = navigator.groupAt(diff)
-                    current = next
+                    current = navigator.groupAt(diff)
                 }
                 if (navigator.move(diff)) {
                     showCurrentGroup()
@@ -117,11 +115,9 @@ class SwitchTvGroupFragment: BaseFragment() {
             } else if (navigator.direction == Direction.PREVIOUS) {
                 var diff = 0
                 var current : ChannelGroup? = null
-                var next: ChannelGroup?
                 while (current == null || current.typeVodContent?.isProtected == true) {
                     diff -= 1
-                    next = navigator.groupAt(diff)
-                    current = next
+                    current = navigator.groupAt(diff)
                 }
                 if (navigator.move(diff)) {
                     showCurrentGroup()
