@@ -68,11 +68,10 @@ class PlayerListController(
     }
 
     fun setChannelAdapter() {
-        val b = layoutBinding ?: return
-        val r = b.playerDataList ?: return
-        r.adapter = channelAdapter
+        val list = layoutBinding?.playerDataList ?: return
+        list.adapter = channelAdapter
         // With no adapter, -1 is passed to scrollToSelectedItemAt.
-        r.scrollToSelectedItemAt(channelAdapter?.activeIndex ?: -1)
+        list.scrollToSelectedItemAt(channelAdapter?.activeIndex ?: -1)
     }
 
     fun setEpgForChannel(
@@ -92,10 +91,9 @@ class PlayerListController(
         // A null programme changes neither the active item nor the adapter being shown.
         if (programme == null) return
         epgAdapter?.setActive(programme)
-        val b = layoutBinding ?: return
-        val r = b.playerDataList ?: return
-        r.adapter = epgAdapter
-        r.scrollToSelectedItemAt(epgAdapter?.activeIndex ?: -1)
+        val list = layoutBinding?.playerDataList ?: return
+        list.adapter = epgAdapter
+        list.scrollToSelectedItemAt(epgAdapter?.activeIndex ?: -1)
     }
 
     fun updateChannelListWith(channel: Channel?, channelsGroup: ChannelGroup?) {
