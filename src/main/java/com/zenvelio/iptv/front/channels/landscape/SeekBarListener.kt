@@ -40,10 +40,7 @@ class SeekBarListener(
         // 20:00, now 20:30 gives progress 1800.
         if (currentTime == null || currentTime.isAfterNow) {
             if (startTime == null) return
-            val now = cetNowTime()
-            val start = startTime
-            val progress = Seconds.secondsBetween(start, now).seconds
-            seekBar?.progress = progress
+            seekBar?.progress = Seconds.secondsBetween(startTime, cetNowTime()).seconds
         }
         else owner.binding.controlsProgressTime.text = Utils.dateAsHmString(currentTime.toDate())
     }
