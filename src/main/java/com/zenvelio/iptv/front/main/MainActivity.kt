@@ -532,11 +532,11 @@ class MainActivity : AppBaseActivity(),
 		val vhListings = binding.content.channelsList.findViewHolderForAdapterPosition(
 				channelListingsAdapter!!.getPosition(result.second)) as? ChannelListingsViewHolder
 		
-		val vhpreviews = binding.content.channelPreviewList.findViewHolderForAdapterPosition(
+		val vhPreviews = binding.content.channelPreviewList.findViewHolderForAdapterPosition(
 				channelPreviewsAdapter!!.getPosition(result.second)) as? ChannelPreviewViewHolder
 		
 		vhListings?.setEpgForChannel(result.first)
-		vhpreviews?.setEpgForChannel(result.first)
+		vhPreviews?.setEpgForChannel(result.first)
 	}
 	
 	
