@@ -37,7 +37,7 @@ class EpgFullViewHolder(
         currentShowIndex: Int,
         programme: ChannelEpgProgramme,
         channel: Channel?,
-        adapterOnClick: EpgFragment.Callback?
+        callback: EpgFragment.Callback?
     ) {
         // Returns before touching any view, so the row keeps what it was last bound with.
         channel ?: return
@@ -72,8 +72,8 @@ class EpgFullViewHolder(
                         ContextCompat.getColor(containerView.context, R.color.text_secondary_color)
                 ))
             }
-            epgMetaContainer.setOnClickListener(ChannelActionClickListener(adapterOnClick, channel, programme, this@EpgFullViewHolder, 1))
-            epgPlayButton.setOnClickListener(ItemClickListener(programme, adapterOnClick, channel, this@EpgFullViewHolder, 0))
+            epgMetaContainer.setOnClickListener(ChannelActionClickListener(callback, channel, programme, this@EpgFullViewHolder, 1))
+            epgPlayButton.setOnClickListener(ItemClickListener(programme, callback, channel, this@EpgFullViewHolder, 0))
         }
         containerView.tag = containerView
     }
