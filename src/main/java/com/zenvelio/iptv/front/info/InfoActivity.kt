@@ -14,7 +14,6 @@ import com.google.android.material.tabs.TabLayout
 import com.zenvelio.iptv.R
 import com.zenvelio.iptv.data.local.DataResource
 import com.zenvelio.iptv.data.local.ResourceError
-import com.zenvelio.iptv.data.remote.responses.AccountInfoResponse
 import com.zenvelio.iptv.data.remote.responses.ErrorResponse
 import com.zenvelio.iptv.data.viewmodels.user.AccountInfoViewModel
 import com.zenvelio.iptv.data.viewmodels.user.ActivatePromoCodeViewModel
@@ -122,12 +121,11 @@ class InfoActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelectedL
         accountInfoViewModel.data.observe(this, Observer { dataResource ->
             dataResource?.let {
                 when (dataResource) {
-                    is DataResource.Success<*> -> {
-                        val successValue = dataResource.body as AccountInfoResponse
+                    is DataResource.Success -> {
                         // cachedData.info is set before notifyDataSetChanged so the refresh runs
                         // against the new value; once it is non-null, onResume stops requesting it
                         // again.
-                        cachedData.info = successValue
+                        cachedData.info = dataResource.body
                         pagerAdapter?.notifyDataSetChanged()
                     }
                     is DataResource.Loading -> {

@@ -94,8 +94,8 @@ class LoginActivity : AppBaseActivity() {
     private fun initViewModels() {
         viewModel.data.observe(this) { resource ->
             when (resource) {
-                is DataResource.Success -> onLoginSuccess(resource.body as AuthResponse)
-                is DataResource.Error -> onLoginFailed(resource.body as ResourceError?, resource.code)
+                is DataResource.Success -> onLoginSuccess(resource.body)
+                is DataResource.Error -> onLoginFailed(resource.body, resource.code)
                 is DataResource.UnknownError -> {
                     Timber.d("NetworkError")
                     setDialog(DialogManager.showError(this, getString(R.string.network_error)))

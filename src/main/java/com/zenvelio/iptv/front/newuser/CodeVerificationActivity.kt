@@ -7,7 +7,6 @@ import com.zenvelio.iptv.data.local.DataResource
 import com.zenvelio.iptv.data.local.ResourceError
 import com.zenvelio.iptv.data.remote.responses.ErrorResponse
 import com.zenvelio.iptv.data.remote.responses.SignUpCode
-import com.zenvelio.iptv.data.remote.responses.SignUpResponse
 import com.zenvelio.iptv.data.viewmodels.user.ActivatePromoCodeViewModel
 import com.zenvelio.iptv.data.viewmodels.user.LoginViewModel
 import com.zenvelio.iptv.data.viewmodels.user.SignUpTopChannelViewModel
@@ -87,9 +86,8 @@ class CodeVerificationActivity : AppBaseActivity() {
                 }
 
                 is DataResource.Error -> {
-                    // The error body must be a SignUpResponse or null, because any other type
-                    // makes this cast throw. A missing body or message shows an empty dialog.
-                    showResponseDialog((resource.body as SignUpResponse?)?.msg?.en ?: "")
+                    // A missing body or message shows an empty dialog.
+                    showResponseDialog(resource.body?.msg?.en ?: "")
                 }
 
                 is DataResource.UnknownError -> {
@@ -151,7 +149,7 @@ class CodeVerificationActivity : AppBaseActivity() {
                 }
 
                 is DataResource.Error -> {
-                    showResponseDialog((resource.body as SignUpResponse?)?.msg?.en ?: "")
+                    showResponseDialog(resource.body?.msg?.en ?: "")
                 }
 
                 is DataResource.UnknownError -> {

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import com.zenvelio.iptv.R
 import com.zenvelio.iptv.data.local.DataResource
-import com.zenvelio.iptv.data.local.ResourceError
 import com.zenvelio.iptv.data.remote.responses.AuthResponse
 import com.zenvelio.iptv.data.remote.responses.ErrorCode
 import com.zenvelio.iptv.data.viewmodels.user.LoginViewModel
@@ -60,11 +59,11 @@ class BillingLoginFragment : BaseFragment() {
             when (resource) {
                 is DataResource.Success -> {
                     (activity as? BillingLoginActivity)?.hideLoading()
-                    onLoginSuccess(resource.body as AuthResponse)
+                    onLoginSuccess(resource.body)
                 }
                 is DataResource.Error -> {
                     (activity as? BillingLoginActivity)?.hideLoading()
-                    showDialog((resource.body as ResourceError?)?.message ?: getString(R.string.unknown_error))
+                    showDialog(resource.body?.message ?: getString(R.string.unknown_error))
                 }
                 is DataResource.UnknownError -> {
                     (activity as? BillingLoginActivity)?.hideLoading()

@@ -15,8 +15,6 @@ import com.basgeekball.awesomevalidation.ValidationStyle
 import com.zenvelio.iptv.R
 import com.zenvelio.iptv.data.local.DataResource
 import com.zenvelio.iptv.data.local.ResourceError
-import com.zenvelio.iptv.data.remote.responses.AuthResponse
-import com.zenvelio.iptv.data.remote.responses.BillingServiceResponse
 import com.zenvelio.iptv.data.remote.responses.ErrorCode
 import com.zenvelio.iptv.data.viewmodels.user.ConfirmOTPViewModel
 import com.zenvelio.iptv.data.viewmodels.user.LoginViewModel
@@ -212,9 +210,7 @@ class BillingSmsFragment : BaseFragment() {
         requestOtpViewModel.data.observe(viewLifecycleOwner, {
             when (it) {
                 is DataResource.Success -> {
-                    // Assumes the success body is a BillingServiceResponse; any other type throws
-                    // here.
-                    val response = it.body as BillingServiceResponse
+                    val response = it.body
 
                     when(response.messageCode) {
                         // OTP Request Success
@@ -361,8 +357,7 @@ class BillingSmsFragment : BaseFragment() {
         confirmOtpViewModel.data.observe(viewLifecycleOwner, {
             when (it) {
                 is DataResource.Success -> {
-                    // Same unchecked cast as in the request observer.
-                    val response = it.body as BillingServiceResponse
+                    val response = it.body
 
                     when(response.messageCode) {
                         // OTP Confirm Success
@@ -486,7 +481,7 @@ class BillingSmsFragment : BaseFragment() {
         loginViewModel.data.observe(viewLifecycleOwner, {
             when (it) {
                 is DataResource.Success -> {
-                    val response = it.body as AuthResponse
+                    val response = it.body
 
                     // Only an account with packageExpire and both username and password set goes
                     // on; any other answer shows an error. For partner 5, password holds the SMS
