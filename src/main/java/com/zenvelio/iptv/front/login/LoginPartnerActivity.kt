@@ -59,7 +59,7 @@ class LoginPartnerActivity : AppBaseActivity() {
         // Partners 2 and 3 share the logo and description and differ only in the registration
         // link. NO_PARTNER and any other id fall through to an empty link, leaving the register
         // text blank.
-        val spinnerString = when (partnerId) {
+        val registerLink = when (partnerId) {
             1 -> {
                 binding.loginPartnerLogo.loadImageFrom(R.drawable.ic_mts_white, false, false, true)
                 binding.loginPartnerDesc.text =
@@ -98,7 +98,7 @@ class LoginPartnerActivity : AppBaseActivity() {
             }
         }
 
-        binding.loginPartnerRegisterText.text = spinnerString.toHtmlSpan()
+        binding.loginPartnerRegisterText.text = registerLink.toHtmlSpan()
         // Without LinkMovementMethod the anchor from toHtmlSpan is rendered but does not react to
         // clicks.
         binding.loginPartnerRegisterText.movementMethod = LinkMovementMethod.getInstance();
@@ -141,7 +141,7 @@ class LoginPartnerActivity : AppBaseActivity() {
     }
 
     /**
-     * Login failed [func]
+     * Login failed
      */
     private fun onLoginFailed(error: ResourceError?, errorCode: Int) {
         // View and dialog updates are skipped when the context is no longer valid, so a late
@@ -169,7 +169,7 @@ class LoginPartnerActivity : AppBaseActivity() {
     }
 
     /**
-     * Login success [func]
+     * Login success
      */
     private fun onLoginSuccess(result: AuthResponse) {
         prefs.lastLogin
@@ -183,10 +183,10 @@ class LoginPartnerActivity : AppBaseActivity() {
             // Otherwise the credentials and sid are stored, but no dialog is shown and no
             // navigation happens.
             result.account?.packageExpire?.let {
-                val currentDate = cetNowTime().toDate()
+                val expiryDate = cetNowTime().toDate()
 
                 // packageExpire is given in seconds
-                currentDate.time = result.account?.packageExpire!! * 1000
+                expiryDate.time = result.account?.packageExpire!! * 1000
 
                 if (result.error != null) {
 
@@ -198,7 +198,7 @@ class LoginPartnerActivity : AppBaseActivity() {
                                 DialogManager.showInfo(
                                     this,
                                     result.error?.message,
-                                    callback = ChooseActivityLambda(currentDate, this)
+                                    callback = ChooseActivityLambda(expiryDate, this)
                                 )
                             )
                         }
