@@ -334,9 +334,9 @@ class BillingActivationActivity : AppBaseActivity() {
                             dialog.show()
                             // The message TextView exists only after show(), which is why the
                             // lookup comes after it. A missing view is skipped.
-                            val settingsBody =
+                            val messageView =
                                 dialog.findViewById(android.R.id.message) as TextView?
-                            settingsBody?.apply {
+                            messageView?.apply {
                                 autoLinkMask = -1
                                 // Without a LinkMovementMethod the link spans are drawn but do not
                                 // react to taps.
@@ -378,8 +378,8 @@ class BillingActivationActivity : AppBaseActivity() {
                 // adapter below is built from it in the same order.
                 activeBillingAccounts = result.body as List<ActiveBillingResponseItem>
                 val aggregateNameList = mutableListOf<String>()
-                for (payment in activeBillingAccounts) {
-                    aggregateNameList.add(payment.spinnerName)
+                for (account in activeBillingAccounts) {
+                    aggregateNameList.add(account.spinnerName)
                 }
                 aggregateAdapter = ArrayAdapter<String>(
                     this,
@@ -409,19 +409,19 @@ class BillingActivationActivity : AppBaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityBillingActivationBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val packageDescriptionFormat = intent.extras
-        if (packageDescriptionFormat != null) {
+        val extras = intent.extras
+        if (extras != null) {
             // A missing partner_id falls back to 1.
-            partnerId = packageDescriptionFormat.getInt("partner_id", 1)
+            partnerId = extras.getInt("partner_id", 1)
             // From API 33 the typed getParcelable is used. Older versions cast the untyped result
             // with as?, which yields null for a value of another type.
             selectedPackage = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                packageDescriptionFormat.getParcelable(
+                extras.getParcelable(
                     "payment_package",
                     PaymentPackagesResponseItem::class.java
                 )
             } else {
-                @Suppress("DEPRECATION") (packageDescriptionFormat.getParcelable<Parcelable>("payment_package") as? PaymentPackagesResponseItem)
+                @Suppress("DEPRECATION") (extras.getParcelable<Parcelable>("payment_package") as? PaymentPackagesResponseItem)
             }
             // With no package the price field is left empty.
             binding.mtsPackagePrice.text = selectedPackage?.price ?: ""

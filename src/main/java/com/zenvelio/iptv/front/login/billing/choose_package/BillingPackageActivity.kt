@@ -476,7 +476,7 @@ class BillingPackageActivity : AppBaseActivity() {
                         42 -> showDialog(getString(R.string.package_deactivation_time_fail_msg))
                         43 -> showDialog(getString(R.string.error_dialog_title))
                         // The resource is formatted with the partner text before it is shown.
-                        45 -> "${getString(R.string.package_error_number_not_supported_msg)}".format(
+                        45 -> getString(R.string.package_error_number_not_supported_msg).format(
                             partnerText,
                         ).apply {
                             showDialog(this)
@@ -708,7 +708,7 @@ class BillingPackageActivity : AppBaseActivity() {
                         41 -> showDialog(getString(R.string.billing_transaction_not_found))
                         42 -> showDialog(getString(R.string.package_deactivation_time_fail_msg))
                         43 -> showDialog(getString(R.string.error_dialog_title))
-                        45 -> "${getString(R.string.package_error_number_not_supported_msg)}".format(
+                        45 -> getString(R.string.package_error_number_not_supported_msg).format(
                             partnerText,
                         ).apply {
                             showDialog(this)
