@@ -312,13 +312,13 @@ class NewUserActivity : AppBaseActivity() {
 		// A country list arriving after finish() must not touch the views.
 		if (!isFinishing)
 		{
-			val mArrayAdapter = CountryDataAdapter(this)
+			val countryAdapter = CountryDataAdapter(this)
 
-			binding.newUserCountryChoiceSpinner.adapter = mArrayAdapter
+			binding.newUserCountryChoiceSpinner.adapter = countryAdapter
 
 			val countries = response.toMutableList()
 
-			mArrayAdapter.addAll(countries)
+			countryAdapter.addAll(countries)
 
 			// A selection made before a reload is kept; otherwise the last country with ISO code
 			// "rs" (any case) becomes the default.
@@ -331,7 +331,7 @@ class NewUserActivity : AppBaseActivity() {
 			{
 				// setSelection causes onItemSelected to run, which replaces this prefix with the
 				// "00" form.
-				binding.newUserCountryChoiceSpinner.setSelection(mArrayAdapter.getPosition(selectedCountry))
+				binding.newUserCountryChoiceSpinner.setSelection(countryAdapter.getPosition(selectedCountry))
 				binding.phoneNumberInputLayout.prefixText = String.format("+%s", selectedCountry!!.code)
 			}
 		}
@@ -352,9 +352,9 @@ class NewUserActivity : AppBaseActivity() {
 	 */
 	internal class SignUpResultHandler(val activity: NewUserActivity, val phoneNumber: String) : (Boolean) -> Unit
 	{
-		override fun invoke(isSuccess: Boolean)
+		override fun invoke(isConfirmed: Boolean)
 		{
-			if (isSuccess)
+			if (isConfirmed)
 			{
 				activity.signedUpNumber = phoneNumber
 				activity.signUpViewModel.signUp(activity.appFlavor(), phoneNumber)
