@@ -15,10 +15,6 @@ import com.zenvelio.iptv.navigation.Navigation
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PasswordChangeActivity : AppBaseActivity() {
-    companion object {
-
-    }
-
     private val passwordChangeViewModel: PasswordChangeViewModel by viewModel()
     private val loginViewModel: LoginViewModel by viewModel()
 
@@ -33,7 +29,6 @@ class PasswordChangeActivity : AppBaseActivity() {
      * Null until the first button press or a state restore fills it.
      */
     private var smsCode: String? = null
-    private var extraText: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,7 +66,7 @@ class PasswordChangeActivity : AppBaseActivity() {
                     this,
                     getString(R.string.password_mismatch_error),
                     false,
-                    DialogDismissActionC(this)
+                    MismatchDismissAction(this)
                 )
             } else {
                 passwordChangeViewModel.attemptPassChange(phoneNumber, smsCode, newPassword)
@@ -166,7 +161,7 @@ class PasswordChangeActivity : AppBaseActivity() {
                                         this@PasswordChangeActivity,
                                         getString(R.string.password_change_error),
                                         false,
-                                        DialogDismissActionB(this@PasswordChangeActivity)
+                                        ChangeErrorDismissAction(this@PasswordChangeActivity)
                                     )
                                 }
                                 "CHANGE_PASSWORD_INVALID_OTP",
@@ -175,7 +170,7 @@ class PasswordChangeActivity : AppBaseActivity() {
                                         this@PasswordChangeActivity,
                                         getString(R.string.password_wrong_sms_code_error),
                                         false,
-                                        DialogDismissAction(this@PasswordChangeActivity)
+                                        WrongCodeDismissAction(this@PasswordChangeActivity)
                                     )
                                 }
                                 "CHANGE_PASSWORD_SUCCESS" -> {
@@ -216,17 +211,17 @@ class PasswordChangeActivity : AppBaseActivity() {
     /**
      * The three dismiss actions behave the same: each closes whatever dialog is currently stored.
      */
-    class DialogDismissAction(private val activity: PasswordChangeActivity): () -> Unit {
+    class WrongCodeDismissAction(private val activity: PasswordChangeActivity): () -> Unit {
         override fun invoke() {
             activity.dialog?.dismiss()
         }
     }
-    class DialogDismissActionB(private val activity: PasswordChangeActivity): () -> Unit {
+    class ChangeErrorDismissAction(private val activity: PasswordChangeActivity): () -> Unit {
         override fun invoke() {
             activity.dialog?.dismiss()
         }
     }
-    class DialogDismissActionC(private val activity: PasswordChangeActivity): () -> Unit {
+    class MismatchDismissAction(private val activity: PasswordChangeActivity): () -> Unit {
         override fun invoke() {
             activity.dialog?.dismiss()
         }
