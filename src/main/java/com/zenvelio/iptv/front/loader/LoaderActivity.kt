@@ -25,12 +25,6 @@ import unnamed.CallbackDispatcher
 class LoaderActivity : AppBaseActivity() {
     companion object {
         const val DEFAULT_VALUE = 0
-
-        /** Answer to the notifications dialog shown after the permission was granted. */
-        fun NotificationsGrantedCallback(activity: LoaderActivity) = NotificationPermissionHandler(activity)
-
-        /** Answer to the notifications dialog shown after the permission was denied. */
-        fun NotificationsDeniedCallback(activity: LoaderActivity) = NotificationSettingHandler(activity)
     }
 
     lateinit var binding: ActivityLoaderBinding
@@ -102,14 +96,14 @@ class LoaderActivity : AppBaseActivity() {
             return
         }
 
-        val account_accepted = prefs.areTermsAccepted
-        if (!account_accepted) {
+        val termsAccepted = prefs.areTermsAccepted
+        if (!termsAccepted) {
             Navigation.navigateToTermsActivity(this@LoaderActivity, true)
             return
         }
 
-        val code_entered = prefs.codeRequested
-        if (code_entered) {
+        val codeRequested = prefs.codeRequested
+        if (codeRequested) {
             Navigation.navigateToCodeVerificationActivity(this@LoaderActivity)
             return
         }
@@ -176,8 +170,8 @@ class LoaderActivity : AppBaseActivity() {
             LoaderMode.STARTED -> {
                 val rememberMe = prefs.rememberMe
                 // A session counts only when both its name and id are non-empty.
-                val status = prefs.sidName.isNotEmpty() && prefs.sid.isNotEmpty()
-                if (status) {
+                val hasSession = prefs.sidName.isNotEmpty() && prefs.sid.isNotEmpty()
+                if (hasSession) {
                     Navigation.chooseAndStartActivity(this)
                 } else {
                     navigateToLoginScreen()

@@ -7,9 +7,9 @@ class NotificationSettingHandler(
     /**
      * Saves the flag, fetches a token only if true, then opens login.
      */
-    override fun invoke(fromSettings: Boolean) {
-        activity.prefs.notificationsEnabled = fromSettings
-        if (fromSettings) {
+    override fun invoke(enabled: Boolean) {
+        activity.prefs.notificationsEnabled = enabled
+        if (enabled) {
             activity.tokenManager.requestToken()
         }
         activity.navigateToLoginScreen()
