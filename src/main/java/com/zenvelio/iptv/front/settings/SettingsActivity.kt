@@ -64,8 +64,8 @@ class SettingsActivity :
         binding.toolbarTitle.visibility = View.GONE
 
         // The home view may not exist, so the padding is applied only when it is found.
-        val ll = findViewById<View>(android.R.id.home)
-        ll?.let {
+        val homeView = findViewById<View>(android.R.id.home)
+        homeView?.let {
             it.setPadding(10,0,0, 0)
         }
 
