@@ -20,8 +20,8 @@ class ChoosePartnerActivity : AppBaseActivity() {
 
 
 
-        binding.loginMtelBh.setOnClickListener { navigatePartnerMteliLogin() }
-        binding.loginMtelCg.setOnClickListener { navigatePartnerA1iLogin()}
+        binding.loginMtelBh.setOnClickListener { navigatePartnerMtelBhLogin() }
+        binding.loginMtelCg.setOnClickListener { navigatePartnerMtelCgLogin()}
     }
 
     /**

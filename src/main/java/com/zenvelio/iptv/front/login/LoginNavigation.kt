@@ -17,9 +17,9 @@ internal fun ChoosePartnerActivity.navigatePartnerMtsLogin() = startBillingLogin
 internal fun ChoosePartnerActivity.navigatePartnerA1Login() = startBillingLogin(this, 5)
 
 // The m:tel partners log in with username and password: 3 is m:tel BH, 2 is m:tel CG.
-internal fun ChoosePartnerActivity.navigatePartnerMteliLogin() = startPartnerLogin(this, 3)
+internal fun ChoosePartnerActivity.navigatePartnerMtelBhLogin() = startPartnerLogin(this, 3)
 
-internal fun ChoosePartnerActivity.navigatePartnerA1iLogin() = startPartnerLogin(this, 2)
+internal fun ChoosePartnerActivity.navigatePartnerMtelCgLogin() = startPartnerLogin(this, 2)
 
 private fun startBillingLogin(activity: Activity, loginType: Int) {
     activity.startActivity(
