@@ -110,7 +110,7 @@ class ExtendedLoginPartnerActivity : AppBaseActivity() {
                                 setDialog(DialogManager.showError(this, getString(R.string.wrong_username_or_password_all)))
                             }
                             else -> {
-                                setDialog(DialogManager.showError(this, "${Text.EMPTY}"))
+                                setDialog(DialogManager.showError(this, Text.EMPTY))
                             }
                         }
                         binding.loginContainer.visibility = View.VISIBLE

@@ -321,9 +321,7 @@ class CodeVerificationActivity : AppBaseActivity() {
         Navigation.startLoaderActivity(this)
     }
 
-    internal class DismissDialogAction(activity: CodeVerificationActivity) : () -> Unit {
-
-        private val activity = activity
+    internal class DismissDialogAction(private val activity: CodeVerificationActivity) : () -> Unit {
 
         override fun invoke() {
             // The safe call makes this a no-op when no dialog is set.

@@ -300,10 +300,7 @@ class BillingSmsFragment : BaseFragment() {
                         // Same message text as 57, but this case shows a plain dialog without a
                         // click action.
                         45 -> {                                                                                    // User is with different operator
-                            val message = getString(R.string.otp_incorrect_network_provider_msg)
-                            val formatMessage = String.format(message, operatorName)
-
-                            showDialog(formatMessage)
+                            showDialog(getString(R.string.otp_incorrect_network_provider_msg).format(operatorName))
                         }
                         // Cancel only dismisses the dialog; the positive button hands off to the
                         // listener.
@@ -425,10 +422,7 @@ class BillingSmsFragment : BaseFragment() {
                             this.dialog = dialog
                         }
                         45 -> {                                                                                      // User is with different operator
-                            val message = getString(R.string.otp_incorrect_network_provider_msg)
-                            val formatMessage = String.format(message, operatorName)
-
-                            showDialog(formatMessage)
+                            showDialog(getString(R.string.otp_incorrect_network_provider_msg).format(operatorName))
                         }
                         46 -> {                                                                                      // Offer the mts login choice
                             val dialog = AlertDialog.Builder(requireContext())
