@@ -94,7 +94,7 @@ class LoginActivity : AppBaseActivity() {
     private fun initViewModels() {
         viewModel.data.observe(this) { resource ->
             when (resource) {
-                is DataResource.Success -> onLoginSuccess(resource.body)
+                is DataResource.Success -> onLoginSuccess(resource.body as AuthResponse)
                 is DataResource.Error -> onLoginFailed(resource.body, resource.code)
                 is DataResource.UnknownError -> {
                     Timber.d("NetworkError")

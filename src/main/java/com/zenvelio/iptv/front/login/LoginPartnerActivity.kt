@@ -183,10 +183,10 @@ class LoginPartnerActivity : AppBaseActivity() {
             // Otherwise the credentials and sid are stored, but no dialog is shown and no
             // navigation happens.
             result.account?.packageExpire?.let {
-                val expiryDate = cetNowTime().toDate()
+                val currentDate = cetNowTime().toDate()
 
                 // packageExpire is given in seconds
-                expiryDate.time = result.account?.packageExpire!! * 1000
+                currentDate.time = result.account?.packageExpire!! * 1000
 
                 if (result.error != null) {
 
@@ -198,7 +198,7 @@ class LoginPartnerActivity : AppBaseActivity() {
                                 DialogManager.showInfo(
                                     this,
                                     result.error?.message,
-                                    callback = ChooseActivityLambda(expiryDate, this)
+                                    callback = ChooseActivityLambda(currentDate, this)
                                 )
                             )
                         }

@@ -409,19 +409,19 @@ class BillingActivationActivity : AppBaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityBillingActivationBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val extras = intent.extras
-        if (extras != null) {
+        val packageDescriptionFormat = intent.extras
+        if (packageDescriptionFormat != null) {
             // A missing partner_id falls back to 1.
-            partnerId = extras.getInt("partner_id", 1)
+            partnerId = packageDescriptionFormat.getInt("partner_id", 1)
             // From API 33 the typed getParcelable is used. Older versions cast the untyped result
             // with as?, which yields null for a value of another type.
             selectedPackage = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                extras.getParcelable(
+                packageDescriptionFormat.getParcelable(
                     "payment_package",
                     PaymentPackagesResponseItem::class.java
                 )
             } else {
-                @Suppress("DEPRECATION") (extras.getParcelable<Parcelable>("payment_package") as? PaymentPackagesResponseItem)
+                @Suppress("DEPRECATION") (packageDescriptionFormat.getParcelable<Parcelable>("payment_package") as? PaymentPackagesResponseItem)
             }
             // With no package the price field is left empty.
             binding.mtsPackagePrice.text = selectedPackage?.price ?: ""

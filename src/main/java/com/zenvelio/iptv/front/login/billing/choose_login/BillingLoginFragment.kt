@@ -59,7 +59,7 @@ class BillingLoginFragment : BaseFragment() {
             when (resource) {
                 is DataResource.Success -> {
                     (activity as? BillingLoginActivity)?.hideLoading()
-                    onLoginSuccess(resource.body)
+                    onLoginSuccess(resource.body as AuthResponse)
                 }
                 is DataResource.Error -> {
                     (activity as? BillingLoginActivity)?.hideLoading()

@@ -15,6 +15,7 @@ import com.basgeekball.awesomevalidation.ValidationStyle
 import com.zenvelio.iptv.R
 import com.zenvelio.iptv.data.local.DataResource
 import com.zenvelio.iptv.data.local.ResourceError
+import com.zenvelio.iptv.data.remote.responses.AuthResponse
 import com.zenvelio.iptv.data.remote.responses.ErrorCode
 import com.zenvelio.iptv.data.viewmodels.user.ConfirmOTPViewModel
 import com.zenvelio.iptv.data.viewmodels.user.LoginViewModel
@@ -475,7 +476,7 @@ class BillingSmsFragment : BaseFragment() {
         loginViewModel.data.observe(viewLifecycleOwner, {
             when (it) {
                 is DataResource.Success -> {
-                    val response = it.body
+                    val response = it.body as AuthResponse
 
                     // Only an account with packageExpire and both username and password set goes
                     // on; any other answer shows an error. For partner 5, password holds the SMS
