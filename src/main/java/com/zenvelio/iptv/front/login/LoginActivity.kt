@@ -95,7 +95,7 @@ class LoginActivity : AppBaseActivity() {
         viewModel.data.observe(this) { resource ->
             when (resource) {
                 is DataResource.Success -> onLoginSuccess(resource.body as AuthResponse)
-                is DataResource.Error -> onLoginFailed(resource.body as ResourceError?, resource.code)
+                is DataResource.Error -> onLoginFailed(resource.body, resource.code)
                 is DataResource.UnknownError -> {
                     Timber.d("NetworkError")
                     setDialog(DialogManager.showError(this, getString(R.string.network_error)))

@@ -334,9 +334,9 @@ class BillingActivationActivity : AppBaseActivity() {
                             dialog.show()
                             // The message TextView exists only after show(), which is why the
                             // lookup comes after it. A missing view is skipped.
-                            val settingsBody =
+                            val messageView =
                                 dialog.findViewById(android.R.id.message) as TextView?
-                            settingsBody?.apply {
+                            messageView?.apply {
                                 autoLinkMask = -1
                                 // Without a LinkMovementMethod the link spans are drawn but do not
                                 // react to taps.
@@ -378,8 +378,8 @@ class BillingActivationActivity : AppBaseActivity() {
                 // adapter below is built from it in the same order.
                 activeBillingAccounts = result.body as List<ActiveBillingResponseItem>
                 val aggregateNameList = mutableListOf<String>()
-                for (payment in activeBillingAccounts) {
-                    aggregateNameList.add(payment.spinnerName)
+                for (account in activeBillingAccounts) {
+                    aggregateNameList.add(account.spinnerName)
                 }
                 aggregateAdapter = ArrayAdapter<String>(
                     this,

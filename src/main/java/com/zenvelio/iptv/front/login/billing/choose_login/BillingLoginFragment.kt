@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import com.zenvelio.iptv.R
 import com.zenvelio.iptv.data.local.DataResource
-import com.zenvelio.iptv.data.local.ResourceError
 import com.zenvelio.iptv.data.remote.responses.AuthResponse
 import com.zenvelio.iptv.data.remote.responses.ErrorCode
 import com.zenvelio.iptv.data.viewmodels.user.LoginViewModel
@@ -64,7 +63,7 @@ class BillingLoginFragment : BaseFragment() {
                 }
                 is DataResource.Error -> {
                     (activity as? BillingLoginActivity)?.hideLoading()
-                    showDialog((resource.body as ResourceError?)?.message ?: getString(R.string.unknown_error))
+                    showDialog(resource.body?.message ?: getString(R.string.unknown_error))
                 }
                 is DataResource.UnknownError -> {
                     (activity as? BillingLoginActivity)?.hideLoading()

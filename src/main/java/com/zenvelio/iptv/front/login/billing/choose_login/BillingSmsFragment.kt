@@ -16,7 +16,6 @@ import com.zenvelio.iptv.R
 import com.zenvelio.iptv.data.local.DataResource
 import com.zenvelio.iptv.data.local.ResourceError
 import com.zenvelio.iptv.data.remote.responses.AuthResponse
-import com.zenvelio.iptv.data.remote.responses.BillingServiceResponse
 import com.zenvelio.iptv.data.remote.responses.ErrorCode
 import com.zenvelio.iptv.data.viewmodels.user.ConfirmOTPViewModel
 import com.zenvelio.iptv.data.viewmodels.user.LoginViewModel
@@ -212,9 +211,7 @@ class BillingSmsFragment : BaseFragment() {
         requestOtpViewModel.data.observe(viewLifecycleOwner, {
             when (it) {
                 is DataResource.Success -> {
-                    // Assumes the success body is a BillingServiceResponse; any other type throws
-                    // here.
-                    val response = it.body as BillingServiceResponse
+                    val response = it.body
 
                     when(response.messageCode) {
                         // OTP Request Success
@@ -304,10 +301,7 @@ class BillingSmsFragment : BaseFragment() {
                         // Same message text as 57, but this case shows a plain dialog without a
                         // click action.
                         45 -> {                                                                                    // User is with different operator
-                            val message = getString(R.string.otp_incorrect_network_provider_msg)
-                            val formatMessage = String.format(message, operatorName)
-
-                            showDialog(formatMessage)
+                            showDialog(getString(R.string.otp_incorrect_network_provider_msg).format(operatorName))
                         }
                         // Cancel only dismisses the dialog; the positive button hands off to the
                         // listener.
@@ -361,8 +355,7 @@ class BillingSmsFragment : BaseFragment() {
         confirmOtpViewModel.data.observe(viewLifecycleOwner, {
             when (it) {
                 is DataResource.Success -> {
-                    // Same unchecked cast as in the request observer.
-                    val response = it.body as BillingServiceResponse
+                    val response = it.body
 
                     when(response.messageCode) {
                         // OTP Confirm Success
@@ -430,10 +423,7 @@ class BillingSmsFragment : BaseFragment() {
                             this.dialog = dialog
                         }
                         45 -> {                                                                                      // User is with different operator
-                            val message = getString(R.string.otp_incorrect_network_provider_msg)
-                            val formatMessage = String.format(message, operatorName)
-
-                            showDialog(formatMessage)
+                            showDialog(getString(R.string.otp_incorrect_network_provider_msg).format(operatorName))
                         }
                         46 -> {                                                                                      // Offer the mts login choice
                             val dialog = AlertDialog.Builder(requireContext())
