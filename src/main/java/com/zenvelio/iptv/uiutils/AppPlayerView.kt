@@ -53,9 +53,4 @@ class AppPlayerView @JvmOverloads constructor(
         binding.root.post(PlayerVisibilityTask(this, 0))
     }
 
-    companion object {
-
-        const val DEFAULT_VALUE = 0
-    }
-
 }

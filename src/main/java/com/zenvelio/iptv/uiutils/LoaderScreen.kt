@@ -87,9 +87,4 @@ class LoaderScreen @JvmOverloads constructor(
         }
         binding.loadingText.text = context.getString(loadingTextResource)
     }
-
-    companion object {
-
-        const val DEFAULT_VALUE = 0
-    }
 }

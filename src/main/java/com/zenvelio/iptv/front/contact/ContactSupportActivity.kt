@@ -20,10 +20,6 @@ import timber.log.Timber
 
 class ContactSupportActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelectedListener {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     private val viewModel by viewModel<AccountInfoViewModel>()
 
     private var adapter: ContactSupportAdapter? = null

@@ -23,10 +23,6 @@ import unnamed.ResponseObserver
 import unnamed.CallbackDispatcher
 
 class LoaderActivity : AppBaseActivity() {
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     lateinit var binding: ActivityLoaderBinding
     private var loaderMode = LoaderMode.STARTED
     private val isAndroid13OrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU

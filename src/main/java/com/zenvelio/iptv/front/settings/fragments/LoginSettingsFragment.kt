@@ -37,8 +37,4 @@ class LoginSettingsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.rememberMeCheckBox.setOnCheckedChangeListener(RememberMeListener(this, 0))
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

@@ -514,8 +514,4 @@ class BillingActivationActivity : AppBaseActivity() {
         binding.mtsLoader.setLoadingText(R.string.loading)
         binding.mtsLoader.visibility = View.VISIBLE
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

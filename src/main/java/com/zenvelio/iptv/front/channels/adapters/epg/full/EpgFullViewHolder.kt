@@ -25,10 +25,6 @@ class EpgFullViewHolder(
     LayoutContainer {
 
     private val binding: ListItemProgrammeBinding = ListItemProgrammeBinding.bind(containerView)
-    
-    companion object {
-        private const val DEFAULT_INDEX = 0
-    }
 
     /**
      * currentShowIndex is an adapter position; -1 marks no row.

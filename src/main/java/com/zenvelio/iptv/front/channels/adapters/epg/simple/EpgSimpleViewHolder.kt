@@ -21,10 +21,6 @@ class EpgSimpleViewHolder(
 
     private val binding: ListItemProgrammeSimpleBinding = ListItemProgrammeSimpleBinding.bind(containerView)
 
-    companion object {
-        private const val DEFAULT_INDEX = 0
-    }
-
     /**
      * activeIndex counts date headers too, since it is compared with bindingAdapterPosition.
      */
