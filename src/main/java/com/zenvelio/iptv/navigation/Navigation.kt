@@ -51,7 +51,7 @@ import timber.log.Timber
  */
 object Navigation {
     /** The request code the channel screens read the player's result under. */
-    private const val CHANNEL_PLAYER_REQUEST = 135
+    const val CHANNEL_PLAYER_REQUEST = 135
 
     private const val CLEAR_TASK = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
     // Back-handlers of the login screens go to a screen that may be below them in the stack.

@@ -354,7 +354,7 @@ class AltHomeActivity : ChannelCastAwareActivity(), EpgFragment.Callback, Channe
         inAppUpdate.onActivityResult(requestCode, resultCode)
         // Only an OK result with request code 135 is applied; anything else goes straight to the
         // inherited handling.
-        if (resultCode == Activity.RESULT_OK && requestCode == 135) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Navigation.CHANNEL_PLAYER_REQUEST) {
             channel = data?.let {
                 // API 33+ uses the typed getter; older versions use the untyped one with a safe
                 // cast, so an extra of the wrong type reads as null.

@@ -186,7 +186,7 @@ class ChannelDetailsActivity : ChannelCastAwareActivity(),
     ) {
         // Only results with request code 135 are treated as carrying channel, programme and
         // requested_time extras. super is still called afterwards for every result.
-        if (resultCode == RESULT_OK && requestCode == 135) {
+        if (resultCode == RESULT_OK && requestCode == Navigation.CHANNEL_PLAYER_REQUEST) {
             channel = data?.getParcelableExtraCompat("channel")
             programme = data?.getParcelableExtraCompat("programme")
             requestedTime = data?.getSerializableExtraCompat("requested_time")
