@@ -2,12 +2,7 @@ package unnamed
 
 import android.view.View
 
-import androidx.constraintlayout.helper.widget.Carousel
-
 import com.go4yu.tv.R
-import com.google.android.exoplayer2.source.dash.DashMediaSource
-import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
-import com.google.firebase.installations.FirebaseInstallations
 import com.zenvelio.iptv.dialogs.DialogManager
 import com.zenvelio.iptv.front.channels.ChannelPlayerActivity
 import com.zenvelio.iptv.front.main.MainActivity

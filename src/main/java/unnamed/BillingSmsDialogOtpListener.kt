@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.DialogInterface
-import com.zenvelio.iptv.front.login.billing.BillingLoginActivity
 import com.zenvelio.iptv.front.login.billing.choose_login.BillingSmsFragment
 import com.zenvelio.iptv.shared.utils.showKeyboardOn
 

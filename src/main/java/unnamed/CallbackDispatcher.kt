@@ -1,21 +1,12 @@
 package unnamed
 
 import android.os.Bundle
-import android.view.View
 import androidx.activity.result.ActivityResultCallback
-import androidx.core.view.inputmethod.InputConnectionCompat
-import androidx.core.view.inputmethod.InputContentInfoCompat
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.extractor.BinarySearchSeeker
-import com.google.android.exoplayer2.extractor.FlacStreamMetadata
-import com.google.android.exoplayer2.trackselection.ExoTrackSelection
-import com.google.android.exoplayer2.trackselection.RandomTrackSelection
-import com.google.android.exoplayer2.trackselection.TrackSelectionUtil
 import com.google.android.exoplayer2.util.ListenerSet
 import com.google.firebase.crashlytics.AnalyticsDeferredProxy
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
@@ -24,7 +15,6 @@ import com.zenvelio.iptv.front.loader.LoaderActivity
 import com.zenvelio.iptv.front.loader.NotificationPermissionHandler
 import com.zenvelio.iptv.front.loader.NotificationSettingHandler
 import com.zenvelio.iptv.front.login.LoginActivity
-import com.zenvelio.iptv.push.PushServiceTokenManager
 
 // Shared callback whose behaviour for activity results and critical sections depends on [id].
 internal class CallbackDispatcher(

@@ -3,8 +3,6 @@ package unnamed;
 import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
-import com.google.firebase.inject.Deferred;
-import com.google.firebase.inject.Provider;
 
 /**
  * Exposes one proxy as a breadcrumb source. The call goes straight to the proxy's own

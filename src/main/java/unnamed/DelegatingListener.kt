@@ -1,39 +1,18 @@
 package unnamed
 
 import android.os.Bundle
-import android.view.Display
 import androidx.activity.result.ActivityResultCallback
 import androidx.constraintlayout.core.motion.utils.Easing
 import androidx.constraintlayout.core.state.Interpolator
-import androidx.constraintlayout.core.state.Transition
 import androidx.fragment.app.FragmentResultListener
 import com.basgeekball.awesomevalidation.utility.custom.SimpleCustomValidation
 import com.go4yu.tv.R
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
-import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.offline.DownloadManager
-import com.google.android.exoplayer2.offline.ProgressiveDownloader
-import com.google.android.exoplayer2.scheduler.RequirementsWatcher
-import com.google.android.exoplayer2.upstream.cache.CacheWriter
-import com.google.android.exoplayer2.util.ListenerSet
-import com.google.android.exoplayer2.video.VideoFrameReleaseHelper
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
-import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
-import com.google.firebase.crashlytics.internal.common.Utils
-import com.google.firebase.inject.Deferred
-import com.google.firebase.inject.Provider
 import com.zenvelio.iptv.front.fragments.SwitchGroupPasswordDialogFragment
 import com.zenvelio.iptv.front.login.ChooseLoginActivity
 import com.zenvelio.iptv.front.login.billing.BillingLoginActivity
 import com.zenvelio.iptv.front.settings.fragments.AppSettingsFragment
-import java.util.concurrent.CountDownLatch
 
 // Shared callback object; kind selects which callback target belongs to.
 class DelegatingListener(

@@ -2,8 +2,6 @@ package unnamed
 
 import android.content.DialogInterface
 import android.widget.EditText
-import com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder
-import com.google.android.exoplayer2.ui.TrackSelectionView
 
 class DialogClickListener(
     private val target: Any?,

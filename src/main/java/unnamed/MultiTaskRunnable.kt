@@ -4,11 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.go4yu.tv.R
-import com.google.android.exoplayer2.Format
-import com.google.android.exoplayer2.audio.AudioRendererEventListener
-import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
 import com.google.android.exoplayer2.drm.DrmSessionEventListener
-import com.google.android.exoplayer2.video.VideoRendererEventListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenvelio.iptv.data.models.channel.Channel
 import com.zenvelio.iptv.data.models.channel.ChannelEpgProgramme
@@ -19,9 +15,6 @@ import com.zenvelio.iptv.shared.utils.hide
 import com.zenvelio.iptv.shared.utils.isValidContext
 import com.zenvelio.iptv.shared.utils.loadImageFrom
 import kotlin.jvm.internal.Ref
-import retrofit2.Callback
-import retrofit2.Response
-import java.io.IOException
 
 // Runs one of several posted tasks; [kind] selects which one.
 class MultiTaskRunnable(

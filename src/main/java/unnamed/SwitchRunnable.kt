@@ -1,22 +1,10 @@
 package unnamed
 
-import android.view.View
 import android.widget.Toast
-import androidx.constraintlayout.motion.widget.ViewTransition
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.strictmode.FragmentStrictMode
-import androidx.fragment.app.strictmode.Violation
-import androidx.window.layout.WindowLayoutInfo
 import com.go4yu.tv.R
-import com.google.android.exoplayer2.audio.AudioRendererEventListener
-import com.google.android.exoplayer2.decoder.DecoderCounters
-import com.google.android.exoplayer2.offline.DownloadHelper
-import com.google.android.exoplayer2.video.VideoRendererEventListener
-import com.google.android.exoplayer2.video.VideoSize
-import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
-import com.google.firebase.messaging.FirebaseMessaging
 import com.zenvelio.iptv.data.models.channel.ChannelGroup
 import com.zenvelio.iptv.dialogs.DialogManager
 import com.zenvelio.iptv.front.althome.AltHomeActivity
@@ -25,12 +13,7 @@ import com.zenvelio.iptv.front.main.MainActivity
 import com.zenvelio.iptv.front.newuser.CodeVerificationActivity
 import com.zenvelio.iptv.front.newuser.NewUserActivity
 import com.zenvelio.iptv.shared.utils.showKeyboardOn
-import io.sentry.android.core.AppLifecycleIntegration
-import io.sentry.core.IHub
-import io.sentry.core.SendCachedEventFireAndForgetIntegration
-import io.sentry.core.SentryOptions
 import timber.log.Timber
-import java.io.IOException
 
 // Runs one of several posted tasks; [kind] selects which one.
 class SwitchRunnable(

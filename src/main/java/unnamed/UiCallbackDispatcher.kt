@@ -1,22 +1,14 @@
 package unnamed
 
 import android.app.job.JobParameters
-import android.graphics.SurfaceTexture
 import android.graphics.Typeface
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.strictmode.FragmentStrictMode
-import androidx.fragment.app.strictmode.Violation
-import androidx.window.embedding.SplitInfo
 import com.go4yu.tv.R
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.android.exoplayer2.audio.AudioRendererEventListener
-import com.google.android.exoplayer2.decoder.DecoderCounters
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.metadata.icy.IcyInfo
 import com.google.android.exoplayer2.util.NetworkTypeObserver
-import com.google.android.exoplayer2.video.VideoRendererEventListener
-import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
 import com.google.android.material.textfield.TextInputEditText
 import com.zenvelio.iptv.data.models.channel.Channel
 import com.zenvelio.iptv.front.channels.ChannelDetailsActivity

@@ -1,16 +1,12 @@
 package unnamed
 
-import android.content.Intent
 import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.source.MediaSourceEventListener
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.messaging.EnhancedIntentService
 import com.zenvelio.iptv.data.models.channel.Channel
 import com.zenvelio.iptv.data.models.channel.ChannelEpgProgramme
 import com.zenvelio.iptv.databinding.ChannelFullscreenPlayerLayoutBinding
 import com.zenvelio.iptv.front.channels.landscape.ChannelFullScreenController
 import com.zenvelio.iptv.front.channels.portrait.EpgFragment
-import retrofit2.Callback
 
 /**
  * The selector picks the target, and each branch casts the three fields to its own types. A

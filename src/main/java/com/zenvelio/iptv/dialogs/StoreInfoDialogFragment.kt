@@ -24,8 +24,6 @@ import androidx.core.content.ContextCompat
 import com.zenvelio.iptv.R
 import com.zenvelio.iptv.shared.utils.Text
 
-import kotlin.text.Regex
-
 import unnamed.DialogDismissListener
 
 class StoreInfoDialogFragment : AppCompatDialogFragment() {
